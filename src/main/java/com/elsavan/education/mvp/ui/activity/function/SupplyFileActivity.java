@@ -1,0 +1,809 @@
+package com.elsavan.education.mvp.ui.activity.function;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.provider.OpenableColumns;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.github.barteksc.pdfviewer.PDFView;
+import com.github.gzuliyujiang.wheelpicker.OptionPicker;
+import com.github.gzuliyujiang.wheelpicker.contract.OnOptionPickedListener;
+import com.elsavan.education.R;
+import com.elsavan.education.base.ApiManager;
+import com.elsavan.education.base.BaseResponse;
+import com.elsavan.education.base.CustomNormalBaseActivity;
+import com.elsavan.education.mvp.model.entity.responsebody.BasicCode;
+import com.elsavan.education.mvp.model.entity.responsebody.UploadFileBean;
+import com.elsavan.education.mvp.ui.activity.signup.SubmitVolunteerActivity;
+import com.elsavan.education.utils.CommonUtils;
+import com.elsavan.education.utils.FileUtils;
+import com.elsavan.education.utils.ImageUtils;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import io.reactivex.functions.Consumer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.jetbrains.annotations.NotNull;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
+
+/**
+ * @Description: 补交材料
+ */
+public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOptionPickedListener {
+    @BindView(R.id.tvPageTitle)
+    TextView tvPageTitle;
+    @BindView(R.id.tvRight)
+    TextView tvRight;
+    @BindView(R.id.llProveTip)
+    LinearLayout llProveTip;
+    @BindView(R.id.llNoFile)
+    LinearLayout llNoFile;
+    @BindView(R.id.llProveFile)
+    LinearLayout llProveFile;
+    @BindView(R.id.tvProveType)
+    TextView tvProveType;
+    @BindView(R.id.llProve)
+    LinearLayout llProve;
+    @BindView(R.id.llGraduate)
+    LinearLayout llGraduate;
+    @BindView(R.id.llWork)
+    LinearLayout llWork;
+    @BindView(R.id.llBtn)
+    LinearLayout llBtn;
+    @BindView(R.id.ivProveFile)
+    ImageView ivProveFile;
+    @BindView(R.id.ivGraduateFile)
+    ImageView ivGraduateFile;
+    @BindView(R.id.ivWorkFile)
+    ImageView ivWorkFile;
+    @BindView(R.id.tvWorkNo)
+    EditText tvWorkNo;
+    @BindView(R.id.tvHospital)
+    EditText tvHospital;
+    @BindView(R.id.tvRemark)
+    TextView tvRemark;
+    @BindView(R.id.llWorkMark)
+    LinearLayout llWorkMark;
+    @BindView(R.id.tvWorkMark)
+    TextView tvWorkMark;
+    @BindView(R.id.llProveMark)
+    LinearLayout llProveMark;
+    @BindView(R.id.tvProveMark)
+    TextView tvProveMark;
+    @BindView(R.id.llGraduateMark)
+    LinearLayout llGraduateMark;
+    @BindView(R.id.tvGraduateMark)
+    TextView tvGraduateMark;
+    @BindView(R.id.pdfView)
+    PDFView pdfView;
+    @BindView(R.id.tvBtn)
+    TextView tvBtn;
+    @BindView(R.id.ll_pdfLayout)
+    LinearLayout llPdfLayout;
+    @BindView(R.id.tvWorkProve)
+    TextView tvWorkProve;
+    @BindView(R.id.noPdfFile)
+    ImageView noPdfFile;
+    private List<BasicCode> list = new ArrayList<>();
+    private List<UploadFileBean> beanList = new ArrayList<>();
+
+    private boolean prove = false;
+    private boolean graduate = false;
+    private boolean work = false;
+    private String proveCode = "";
+    private File proveFile;
+    private File graduateFile;
+    private File workFile;
+    private String proveBase64;
+    private String graduateBase64;
+    private String workBase64;
+    private int imgTag = 0;
+    private static int SELECTIMG = 1;
+    private int tag = 5;
+    private String path;
+    String imagePath;
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    public int initView(@Nullable Bundle state) {
+        return R.layout.activity_supply_file;
+    }
+
+    public void initData(@Nullable Bundle bundle) {
+        this.tvPageTitle.setText("补交材料");
+        this.setProveData();
+        this.getInfo();
+    }
+
+    private void getInfo() {
+        this.showProgress(true);
+        ApiManager.getInstance().commonService().getSupplyFile().enqueue(new Callback<BaseResponse<List<UploadFileBean>>>() {
+            public void onResponse(Call<BaseResponse<List<UploadFileBean>>> call, Response<BaseResponse<List<UploadFileBean>>> response) {
+                if (response.isSuccessful() && response.body() != null && ((BaseResponse)response.body()).isSuccess()) {
+                    SupplyFileActivity.this.beanList.clear();
+                    SupplyFileActivity.this.beanList.addAll(response.body().getResponse());
+                    if (SupplyFileActivity.this.beanList.size() <= 0) {
+                        SupplyFileActivity.this.llBtn.setVisibility(8);
+                        SupplyFileActivity.this.showProgress(false);
+                        SupplyFileActivity.this.showHint("暂时没有要补交的材料");
+                        SupplyFileActivity.this.setViewHide();
+                    } else {
+                        SupplyFileActivity.this.llBtn.setVisibility(0);
+                        SupplyFileActivity.this.setInfo();
+                    }
+                } else {
+                    SupplyFileActivity.this.showProgress(false);
+                    if (!response.isSuccessful()) {
+                        CommonUtils.toast(response.message());
+                        SupplyFileActivity.this.showHint(response.message());
+                    } else if (response.body() != null && !((BaseResponse)response.body()).isSuccess()) {
+                        CommonUtils.toast(((BaseResponse)response.body()).getMsg());
+                        SupplyFileActivity.this.showHint(((BaseResponse)response.body()).getMsg());
+                    }
+
+                }
+            }
+
+            public void onFailure(Call<BaseResponse<List<UploadFileBean>>> call, @NotNull Throwable t) {
+                SupplyFileActivity.this.showProgress(false);
+                CommonUtils.toast(t.getLocalizedMessage());
+                SupplyFileActivity.this.showHint("获取失败");
+            }
+        });
+    }
+
+    private void showHint(String msg) {
+        CommonUtils.showDialogHint(this, msg, "提示", "确定", false, new View.OnClickListener() {
+            public void onClick(View v) {
+                SupplyFileActivity.this.finish();
+            }
+        });
+    }
+
+    private void setInfo() {
+        boolean rzw = false;
+        boolean qt = false;
+
+        for(int i = 0; i < this.beanList.size(); ++i) {
+            UploadFileBean bean = (UploadFileBean)this.beanList.get(i);
+            if (bean.getFilename().isEmpty()) {
+                bean.setFilename(bean.getEvidenceType() + "_" + System.currentTimeMillis());
+            }
+
+            if (bean.getEvidenceType().equals("11")) {
+                if (bean.getIsNeed().equals("T")) {
+                    rzw = true;
+                    this.tvProveType.setText(((BasicCode)this.list.get(0)).getName());
+                    this.proveCode = ((BasicCode)this.list.get(0)).getCode();
+                    this.llProveFile.setVisibility(0);
+                    this.llProveTip.setVisibility(8);
+                    if (bean.getShbj().equals("-1")) {
+                        this.llProveMark.setVisibility(0);
+                        this.tvProveMark.setText(bean.getShbz());
+                    } else {
+                        this.llProveMark.setVisibility(8);
+                        this.tvProveMark.setText("");
+                    }
+
+                    if (!bean.getFilePath().isEmpty()) {
+                        Glide.with(this).downloadOnly().load(bean.getFilePath()).listener(new RequestListener<File>() {
+                            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
+                                CommonUtils.toast("图片下载失败");
+                                return false;
+                            }
+
+                            public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
+                                SupplyFileActivity.this.proveFile = new File(SupplyFileActivity.this.getCacheDir() + bean.getFilename());
+                                FileUtils.copyFile(resource.getAbsolutePath(), SupplyFileActivity.this.proveFile.getAbsolutePath());
+                                SupplyFileActivity.this.proveBase64 = ImageUtils.imageToBase64(SupplyFileActivity.this.proveFile.getAbsolutePath());
+                                ((RequestBuilder)((RequestBuilder)Glide.with(SupplyFileActivity.this).load(SupplyFileActivity.this.proveFile).skipMemoryCache(true)).diskCacheStrategy(DiskCacheStrategy.NONE)).into(SupplyFileActivity.this.ivProveFile);
+                                ivProveFile.setBackground(null);
+                                return false;
+                            }
+                        }).preload();
+                    }
+                } else {
+                    rzw = false;
+                }
+            }
+
+            if (bean.getEvidenceType().equals("12")) {
+                if (bean.getIsNeed().equals("T")) {
+                    qt = true;
+                    this.tvProveType.setText(((BasicCode)this.list.get(1)).getName());
+                    this.proveCode = ((BasicCode)this.list.get(1)).getCode();
+                    this.llProveTip.setVisibility(0);
+                    this.llProveFile.setVisibility(8);
+                } else {
+                    qt = false;
+                }
+            }
+
+            this.prove = rzw || qt;
+            if (bean.getEvidenceType().equals("20")) {
+                if (bean.getIsNeed().equals("T")) {
+                    this.graduate = true;
+                    if (bean.getShbj().equals("-1")) {
+                        this.llGraduateMark.setVisibility(0);
+                        this.tvGraduateMark.setText(bean.getShbz());
+                    } else {
+                        this.llGraduateMark.setVisibility(8);
+                        this.tvGraduateMark.setText("");
+                    }
+
+                    if (!bean.getFilePath().isEmpty()) {
+                        Glide.with(this).downloadOnly().load(bean.getFilePath()).listener(new RequestListener<File>() {
+                            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
+                                CommonUtils.toast("图片下载失败");
+                                return false;
+                            }
+
+                            public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
+                                SupplyFileActivity.this.graduateFile = new File(SupplyFileActivity.this.getCacheDir() + bean.getFilename());
+                                FileUtils.copyFile(resource.getAbsolutePath(), SupplyFileActivity.this.graduateFile.getAbsolutePath());
+                                SupplyFileActivity.this.graduateBase64 = ImageUtils.imageToBase64(SupplyFileActivity.this.graduateFile.getAbsolutePath());
+                                ((RequestBuilder)((RequestBuilder)Glide.with(SupplyFileActivity.this).load(SupplyFileActivity.this.graduateFile).skipMemoryCache(true)).diskCacheStrategy(DiskCacheStrategy.NONE)).into(SupplyFileActivity.this.ivGraduateFile);
+                                ivGraduateFile.setBackground(null);
+                                return false;
+                            }
+                        }).preload();
+                    }
+                } else {
+                    this.graduate = false;
+                }
+            }
+
+            if (bean.getEvidenceType().equals("30")) {
+                if (bean.getIsNeed().equals("T")) {
+                    this.work = true;
+                    this.tvWorkNo.setText(bean.getCertificateNo());
+                    this.tvHospital.setText(bean.getCertificateName());
+                    if (bean.getShbj().equals("-1")) {
+                        this.llWorkMark.setVisibility(0);
+                        this.tvWorkMark.setText(bean.getShbz());
+                    } else {
+                        this.llWorkMark.setVisibility(8);
+                        this.tvWorkMark.setText("");
+                    }
+                } else {
+                    this.work = false;
+                }
+                if ("pdf".equalsIgnoreCase(bean.getFileType())) {
+                    ivWorkFile.setVisibility(View.GONE);
+                    llPdfLayout.setVisibility(View.VISIBLE);
+                    if (TextUtils.isEmpty(bean.getFilePath())) {
+                        pdfView.setVisibility(View.GONE);
+                        noPdfFile.setVisibility(View.VISIBLE);
+                    } else {
+                        pdfView.setVisibility(View.VISIBLE);
+                        noPdfFile.setVisibility(View.GONE);
+                        downloadAndShowPdf(bean.getFilePath());
+                    }
+                    tvWorkProve.setText(getString(R.string.uploadfile_workprove_pdf));
+                } else {
+                    llPdfLayout.setVisibility(View.GONE);
+                    ivWorkFile.setVisibility(View.VISIBLE);
+                    tvWorkProve.setText(getString(R.string.uploadfile_workprove_pic));
+                    Glide.with(this).downloadOnly().load(bean.getFilePath()).listener(new RequestListener<File>() {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
+                            CommonUtils.toast("图片下载失败");
+                            return false;
+                        }
+
+                        public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
+                            SupplyFileActivity.this.workFile = new File(SupplyFileActivity.this.getCacheDir() + bean.getFilename());
+                            FileUtils.copyFile(resource.getAbsolutePath(), SupplyFileActivity.this.workFile.getAbsolutePath());
+                            SupplyFileActivity.this.workBase64 = ImageUtils.imageToBase64(SupplyFileActivity.this.workFile.getAbsolutePath());
+                            ((RequestBuilder)((RequestBuilder)Glide.with(SupplyFileActivity.this).load(SupplyFileActivity.this.workFile).skipMemoryCache(true)).diskCacheStrategy(DiskCacheStrategy.NONE)).into(SupplyFileActivity.this.ivWorkFile);
+                            ivWorkFile.setBackground(null);
+                            return false;
+                        }
+                    }).preload();
+                }
+                tvRemark.setText("说明:\n" + bean.getRemarkStr());
+                this.tvRemark.setTextColor(getResources().getColor(R.color.red_hint_color));
+            }
+        }
+        setViewHide();
+    }
+    private void downloadAndShowPdf(String urlStr) {
+        if (TextUtils.isEmpty(urlStr)) {
+            return;
+        }
+        new Thread(() -> {
+            try {
+                okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder().url(urlStr).build()).execute();
+                if (!response.isSuccessful()) {
+                    throw new RuntimeException("download fail");
+                }
+                File pdfFile = new File(getCacheDir(), "remote_" + System.currentTimeMillis() + ".pdf");
+                try (InputStream is = response.body().byteStream();
+                     FileOutputStream fos = new FileOutputStream(pdfFile)) {
+                    byte[] buf = new byte[8192];
+                    int len;
+                    while ((len = is.read(buf)) != -1) {
+                        fos.write(buf, 0, len);
+                    }
+                }
+
+                runOnUiThread(() -> {
+                    pdfView.setVisibility(View.VISIBLE);
+                    pdfView.setBackground(null);
+                    pdfView.fromFile(pdfFile)
+                            .enableSwipe(true)
+                            .load();
+                });
+            } catch (Exception e) {
+                runOnUiThread(() -> CommonUtils.toast("PDF加载失败"));
+            }
+        }).start();
+    }
+
+    private void setViewHide() {
+        if (!this.graduate && !this.work) {
+            this.llNoFile.setVisibility(0);
+            this.llBtn.setVisibility(8);
+        } else {
+            this.llNoFile.setVisibility(8);
+            this.llBtn.setVisibility(0);
+        }
+
+        if (this.prove) {
+            this.llProve.setVisibility(8);
+        } else {
+            this.llProve.setVisibility(8);
+        }
+
+        if (this.graduate) {
+            this.llGraduate.setVisibility(0);
+        } else {
+            this.llGraduate.setVisibility(8);
+        }
+
+        if (this.work) {
+            this.llWork.setVisibility(0);
+        } else {
+            this.llWork.setVisibility(8);
+        }
+
+        this.showProgress(false);
+    }
+
+    private void setProveData() {
+        for(int i = 0; i < 2; ++i) {
+            BasicCode code = new BasicCode();
+            if (i == 0) {
+                code.setName("居住证");
+                code.setCode("11");
+            }
+
+            if (i == 1) {
+                code.setName("其它证明");
+                code.setCode("12");
+            }
+
+            this.list.add(code);
+        }
+
+    }
+
+    @OnClick({R.id.ivBack, R.id.ivProveFile, R.id.ivGraduateFile, R.id.noPdfFile, R.id.tvProveType, R.id.tvBtn, R.id.tvRight, R.id.ivWorkFile, R.id.pdfView})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.ivBack:
+                this.finish();
+                break;
+            case R.id.ivGraduateFile:
+                this.imgTag = 2;
+                this.selectImg();
+                break;
+            case R.id.ivProveFile:
+                this.imgTag = 1;
+                this.selectImg();
+                break;
+            case R.id.ivWorkFile:
+                this.imgTag = 3;
+                chooseImgOrPhoto();
+                break;
+            case R.id.pdfView:
+            case R.id.noPdfFile:
+                this.imgTag = 3;
+                this.selectPdf();
+                break;
+            case R.id.tvBtn:
+                this.commit();
+                break;
+            case R.id.tvProveType:
+                this.selectProveType();
+                break;
+            case R.id.tvRight:
+                ArmsUtils.startActivity(SubmitVolunteerActivity.class);
+                this.finish();
+        }
+
+    }
+
+    private void selectPdf() {
+        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("application/pdf");
+        startActivityForResult(intent, SELECTPDF);
+    }
+
+    public void chooseImgOrPhoto() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("选择图片");
+        String[] items = {"相册", "拍照"};
+        builder.setItems(items, (dialog, which) -> {
+            switch (which) {
+                case 0:
+                    selectImg();
+                    break;
+                case 1:
+                    takePhoto();
+                    break;
+            }
+        });
+        builder.show();
+    }
+
+    private void takePhoto() {
+        imagePath = getExternalCacheDir().getAbsolutePath()
+                + File.separator + System.currentTimeMillis() + ".jpg";
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            Uri imageUri = FileProvider.getUriForFile(this,
+                    "com.elsavan.education.fileProvider", new File(imagePath));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+        } else {
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(imagePath)));
+        }
+        startActivityForResult(intent, SELECTIMG);
+    }
+
+    private void commit() {
+        if (!this.check()) return;
+
+        this.showProgress(true);
+        for(int i = 0; i < this.beanList.size(); ++i) {
+            UploadFileBean bean = (UploadFileBean)this.beanList.get(i);
+            if (bean.getEvidenceType().equals("11") && bean.getIsNeed().equals("T")) {
+                bean.setFilename(this.proveFile.getName());
+                bean.setFileBase64(ImageUtils.imageToBase64(this.proveFile.getAbsolutePath()));
+                Log.e("abc", "居住证尺寸" + this.proveFile.length());
+            }
+
+            if (bean.getEvidenceType().equals("12") && bean.getIsNeed().equals("T")) {
+            }
+
+            if (bean.getEvidenceType().equals("20") && bean.getIsNeed().equals("T")) {
+                bean.setFilename(this.graduateFile.getName());
+                bean.setFileBase64(ImageUtils.imageToBase64(this.graduateFile.getAbsolutePath()));
+                Log.e("abc", "毕业证尺寸" + this.graduateFile.length());
+            }
+
+            if (bean.getEvidenceType().equals("30") && bean.getIsNeed().equals("T")) {
+                bean.setCertificateNo(this.tvWorkNo.getText().toString().trim());
+                bean.setCertificateName(this.tvHospital.getText().toString().trim());
+                if (workFile != null) {
+                    bean.setFilename(this.workFile.getName());
+                    bean.setFileType(pdfView.getVisibility() == View.GONE ? "jpg" : "pdf");
+                    bean.setFileBase64(ImageUtils.imageToBase64(this.workFile.getAbsolutePath()));
+                    Log.e("abc", "执业证尺寸" + this.workFile.length());
+                }
+            }
+        }
+
+        ApiManager.getInstance().commonService().applySupplyFile(CommonUtils.generateRequestBody(this.beanList, "")).enqueue(new Callback<BaseResponse>() {
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                SupplyFileActivity.this.showProgress(false);
+                if (response.isSuccessful() && response.body() != null && ((BaseResponse)response.body()).isSuccess()) {
+                    CommonUtils.toast("上传成功");
+                    SupplyFileActivity.this.getInfo();
+                } else if (!response.isSuccessful()) {
+                    CommonUtils.toast(response.message());
+                } else if (response.body() != null && !((BaseResponse)response.body()).isSuccess()) {
+                    CommonUtils.toast(((BaseResponse)response.body()).getMsg());
+                }
+
+            }
+
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
+                SupplyFileActivity.this.showProgress(false);
+                CommonUtils.toast(t.getLocalizedMessage());
+            }
+        });
+    }
+
+    private boolean check() {
+        if (this.prove) {
+            if (this.proveCode.isEmpty()) {
+                CommonUtils.toast("请选择证明类型");
+                return false;
+            }
+
+            if (this.proveCode.equals("11")) {
+                if (this.proveBase64 == null) {
+                    CommonUtils.toast("请上传居住证正面照");
+                    return false;
+                }
+            }
+        }
+
+        if (this.graduate && this.graduateBase64 == null) {
+            CommonUtils.toast("请上传毕业证书");
+            return false;
+        } else if (this.work && !TextUtils.isEmpty(this.workBase64) && this.workBase64.isEmpty()) {
+            CommonUtils.toast("请上传执业证书");
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    private void selectImg() {
+        (new RxPermissions(this)).request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}).subscribe(new Consumer<Boolean>() {
+            public void accept(Boolean aBoolean) throws Exception {
+                if (aBoolean) {
+                    Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    SupplyFileActivity.this.startActivityForResult(intent, SupplyFileActivity.SELECTIMG);
+                }
+
+            }
+        });
+    }
+
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == SELECTIMG && resultCode == RESULT_OK && data != null) {
+            Uri selectedImage = data.getData();
+            String[] filePathColumn = new String[]{"_data"};
+            Cursor cursor = this.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+            cursor.moveToFirst();
+            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            String picturePath = cursor.getString(columnIndex);
+            cursor.close();
+            Log.e("abc", "图片选择路径：" + picturePath);
+            compressImage(picturePath);
+        } else if (requestCode == SELECTPDF && resultCode == RESULT_OK && data != null) {
+            Uri uri = data.getData();
+            String fileName = System.currentTimeMillis() + ".pdf";
+            try (Cursor cursor = getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+                if (cursor != null && cursor.moveToFirst()) {
+                    String displayName = cursor.getString(0);
+                    if (!android.text.TextUtils.isEmpty(displayName)) {
+                        String baseName = new File(displayName).getName();
+                        if (!baseName.isEmpty() && !".".equals(baseName) && !"..".equals(baseName)) {
+                            fileName = baseName;
+                        }
+                    }
+                }
+            }
+            File pdfFile = new File(getCacheDir(), fileName);
+            try (java.io.InputStream is = getContentResolver().openInputStream(uri);
+                 java.io.FileOutputStream fos = new java.io.FileOutputStream(pdfFile)) {
+                byte[] buf = new byte[8192];
+                int len;
+                while ((len = is.read(buf)) != -1) {
+                    fos.write(buf, 0, len);
+                }
+            } catch (Exception e) {
+                CommonUtils.toast("读取PDF失败:" + e.getMessage());
+                return;
+            }
+            String pdfBase64 = fileToBase64(pdfFile);
+            if (this.imgTag == 1) {
+                this.proveFile = pdfFile;
+                this.proveBase64 = pdfBase64;
+            } else if (this.imgTag == 2) {
+                this.graduateFile = pdfFile;
+                this.graduateBase64 = pdfBase64;
+            } else if (this.imgTag == 3) {
+                this.workFile = pdfFile;
+                this.workBase64 = pdfBase64;
+                pdfView.setVisibility(View.VISIBLE);
+                noPdfFile.setVisibility(View.GONE);
+                pdfView.fromFile(workFile).enableSwipe(true).load();
+            }
+        } else if (resultCode == RESULT_OK) {
+            // 拍照结果写入 imagePath
+            compressImage(imagePath);
+        }
+
+    }
+
+    private String fileToBase64(File file) {
+        try (java.io.FileInputStream fis = new java.io.FileInputStream(file)) {
+            byte[] buf = new byte[(int) file.length()];
+            fis.read(buf);
+            return android.util.Base64.encodeToString(buf, android.util.Base64.NO_WRAP);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    private void compressImage(String picturePath) {
+        Luban.with(this).load(picturePath).ignoreBy(100).setTargetDir(this.getCacheDir().getAbsolutePath()).filter(new CompressionPredicate() {
+            public boolean apply(String input) {
+                return !TextUtils.isEmpty(input) && !input.toLowerCase().endsWith(".gif");
+            }
+        }).setCompressListener(new OnCompressListener() {
+            public void onStart() {
+            }
+
+            public void onSuccess(File file) {
+                Log.e("abc", "图片压缩保存路径：" + file.getAbsolutePath());
+                Log.e("abc", "图片压缩结果大小：" + file.length());
+                String imgBase64 = ImageUtils.imageToBase64(file.getAbsolutePath());
+                if (SupplyFileActivity.this.imgTag == 1) {
+                    SupplyFileActivity.this.proveFile = file;
+                    SupplyFileActivity.this.proveBase64 = imgBase64;
+                    Glide.with(SupplyFileActivity.this).load(SupplyFileActivity.this.proveFile).into(SupplyFileActivity.this.ivProveFile);
+                    ivProveFile.setBackground(null);
+                }
+
+                if (SupplyFileActivity.this.imgTag == 2) {
+                    SupplyFileActivity.this.graduateFile = file;
+                    SupplyFileActivity.this.graduateBase64 = imgBase64;
+                    Glide.with(SupplyFileActivity.this).load(SupplyFileActivity.this.graduateFile).into(SupplyFileActivity.this.ivGraduateFile);
+                    ivGraduateFile.setBackground(null);
+                }
+
+                if (SupplyFileActivity.this.imgTag == 3) {
+                    SupplyFileActivity.this.workFile = file;
+                    SupplyFileActivity.this.workBase64 = imgBase64;
+                    Glide.with(SupplyFileActivity.this).load(SupplyFileActivity.this.workFile).into(SupplyFileActivity.this.ivWorkFile);
+                    ivWorkFile.setBackground(null);
+                }
+            }
+
+            public void onError(Throwable e) {
+                //压缩失败时，原图超过限制则按比例降低质量手动压缩
+                Log.e("abc", "图片压缩错误：" + e.getMessage());
+                try {
+                    File oldFile = new File(picturePath);
+                    long tempSize = oldFile.length();
+                    long limitSize = 200 * 1024;//200k
+                    if (oldFile.length() > limitSize) {
+                        //计算需要压缩的目标尺寸
+                        double ratio = (double) limitSize / tempSize;
+                        int quality = (int) (ratio * 100);
+                        //按目标大小压缩图片
+                        Bitmap bitmap = BitmapFactory.decodeFile(oldFile.getAbsolutePath());
+                        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+                        //保存压缩后的图片
+                        File newFile = new File(getCacheDir().getAbsolutePath(), "compressImg.jpg");
+                        FileOutputStream fos = new FileOutputStream(newFile);
+                        fos.write(baos.toByteArray());
+                        fos.flush();
+                        fos.close();
+
+                        String imgBase64 = ImageUtils.imageToBase64(newFile.getAbsolutePath());
+                        if (SupplyFileActivity.this.imgTag == 1) {
+                            proveFile = newFile;
+                            proveBase64 = imgBase64;
+                            Glide.with(SupplyFileActivity.this).load(proveFile).into(ivProveFile);
+                            ivProveFile.setBackground(null);
+                        }
+
+                        if (SupplyFileActivity.this.imgTag == 2) {
+                            graduateFile = newFile;
+                            graduateBase64 = imgBase64;
+                            Glide.with(SupplyFileActivity.this).load(graduateFile).into(ivGraduateFile);
+                            ivGraduateFile.setBackground(null);
+                        }
+
+                        if (SupplyFileActivity.this.imgTag == 3) {
+                            workFile = newFile;
+                            workBase64 = imgBase64;
+                            Glide.with(SupplyFileActivity.this).load(workFile).into(SupplyFileActivity.this.ivWorkFile);
+                            ivWorkFile.setBackground(null);
+                        }
+                    }
+                } catch (Exception e1) {
+                    CommonUtils.toast("图片压缩失败，请重新选择");
+                }
+            }
+        }).launch();
+    }
+
+    public void selectProveType() {
+        List<BasicCode> list = new ArrayList<>();
+        list.addAll(this.list);
+        OptionPicker picker = new OptionPicker(this);
+        picker.setBodyWidth(300);
+        picker.setOnOptionPickedListener(this);
+        picker.setData(list);
+        picker.setDefaultPosition(0);
+        picker.show();
+    }
+
+    public void onOptionPicked(int position, Object item) {
+        BasicCode code = (BasicCode)item;
+        this.tvProveType.setText(code.getName());
+        this.proveCode = code.getCode();
+        if (this.proveCode.equals("11")) {
+            this.llProveFile.setVisibility(0);
+            this.llProveTip.setVisibility(8);
+
+            for(int i = 0; i < this.beanList.size(); ++i) {
+                UploadFileBean bean = (UploadFileBean)this.beanList.get(i);
+                if (bean.getEvidenceType().equals("11")) {
+                    bean.setIsNeed("T");
+                }
+
+                if (bean.getEvidenceType().equals("12")) {
+                    bean.setIsNeed("F");
+                }
+            }
+        }
+
+        if (this.proveCode.equals("12")) {
+            this.llProveTip.setVisibility(0);
+            this.llProveFile.setVisibility(8);
+
+            for(int i = 0; i < this.beanList.size(); ++i) {
+                UploadFileBean bean = (UploadFileBean)this.beanList.get(i);
+                if (bean.getEvidenceType().equals("11")) {
+                    bean.setIsNeed("F");
+                }
+
+                if (bean.getEvidenceType().equals("12")) {
+                    bean.setIsNeed("T");
+                }
+            }
+        }
+
+    }
+
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+    }
+}

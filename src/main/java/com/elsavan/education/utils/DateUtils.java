@@ -1,0 +1,258 @@
+package com.elsavan.education.utils;
+
+import android.text.TextUtils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Objects;
+
+public class DateUtils {
+
+    public static String switchCreateTime(String paperCreateTime, String pattern) {
+        //"2020-03-23T08:56:53"
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        try {
+            String s1 = Objects.requireNonNull(sdf.parse(paperCreateTime)).toString();
+            SimpleDateFormat sdf2 = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US);
+            Date date = sdf2.parse(s1);
+            return new SimpleDateFormat(pattern).format(Objects.requireNonNull(date));
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return paperCreateTime;
+    }
+
+    public static String formatTimeMinute(int timeMinute) {
+        if (timeMinute >= 60) {
+            int i = timeMinute / 60;
+            int i2 = timeMinute % 60;
+            StringBuilder sb = new StringBuilder();
+            if (i2 > 0) {
+                sb.append(i);
+                sb.append("小时");
+                sb.append(i2);
+                sb.append("分钟");
+            } else {
+                sb.append(i * 60);
+                sb.append("分钟");
+            }
+            return sb.toString();
+        }
+        return timeMinute + "分钟";
+    }
+
+    public static String formatTimeSec(long timeMinute) {
+        if (timeMinute == 0) return "";
+        StringBuilder sb = new StringBuilder();
+        int responseTime = 0;
+        //如果大于1小时
+        if (timeMinute > 3600) {
+            sb.append((int) (timeMinute / 3600));
+            sb.append("小时");
+            timeMinute = timeMinute % 3600;
+            responseTime = (int) (timeMinute / 60);
+        } else {
+            responseTime = (int) (timeMinute / 60);
+        }
+        changeSeconds(timeMinute, responseTime, sb);
+        return sb.toString();
+    }
+
+    public static String formatStudyTimeSec(long timeMinute) {
+        if (timeMinute == 0) return "0";
+        StringBuilder sb = new StringBuilder();
+        //如果大于1小时
+        if (timeMinute >= 3600) {
+            sb.append(CommonUtils.formatFloatNoneZero2((float) (timeMinute / 3600.0)));
+            sb.append("h");
+        } else if (timeMinute >= 60) {
+            sb.append(CommonUtils.formatFloatNoneZero2((float) (timeMinute / 60.0)));
+            sb.append("m");
+        } else {
+            sb.append(timeMinute);
+            sb.append("s");
+        }
+        return sb.toString();
+    }
+
+    public static String formatCnSec(long timeMinute) {
+        if (timeMinute == 0) return "0";
+        StringBuilder sb = new StringBuilder();
+        //如果大于1小时
+        if (timeMinute >= 3600) {
+            sb.append(CommonUtils.formatFloatNoneZero1((float) (timeMinute / 3600.0)));
+            sb.append("小时");
+            timeMinute = timeMinute % 3600;
+            if (timeMinute > 0) {
+                sb.append(timeMinute / 60);
+                sb.append("分");
+                timeMinute = timeMinute % 60;
+                if (timeMinute > 0) {
+                    sb.append(timeMinute);
+                    sb.append("秒");
+                }
+            }
+        } else if (timeMinute >= 60) {
+            sb.append((int) (timeMinute / 60));
+            sb.append("分");
+            timeMinute = timeMinute % 60;
+            if (timeMinute > 0) {
+                sb.append(timeMinute);
+                sb.append("秒");
+            }
+        } else {
+            sb.append(timeMinute);
+            sb.append("秒");
+        }
+        return sb.toString();
+    }
+
+    private static void changeSeconds(long timeMinute, int responseTime, StringBuilder sb) {
+        sb.append(responseTime);
+        sb.append("分钟");
+        //秒值
+        int seconds = (int) ((timeMinute % 3600) % 60);
+        if (seconds != 0) {
+            sb.append(seconds < 10 ? "0" + seconds : seconds);
+        }
+    }
+
+    public static String getCurDate() {
+        SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd");
+        String t1 = sd.format(new Date(System.currentTimeMillis()));
+        return t1;
+    }
+
+    public static String getCurTime(String pattern) {
+        if (TextUtils.isEmpty(pattern)) {
+            pattern = "yyyy-MM-dd HH:mm:ss";
+        }
+        SimpleDateFormat sd = new SimpleDateFormat(pattern);
+        String t1 = sd.format(new Date(System.currentTimeMillis()));
+        return t1;
+    }
+
+    public static boolean compareDate(String startTime, String endTime, String pattern) {
+        if (TextUtils.isEmpty(pattern)) {
+            pattern = "yyyy-MM-dd";
+        }
+        SimpleDateFormat sdf = new SimpleDateFormat(pattern);
+        Date dt1 = null;
+        try {
+            dt1 = sdf.parse(startTime);
+            Date dt2 = sdf.parse(endTime);
+            return Objects.requireNonNull(dt1).getTime() > Objects.requireNonNull(dt2).getTime();
+        } catch (ParseException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    /**
+     * 考试多少分钟后假如 超过就自动提交
+     */
+    public static boolean isInTesting(String startTime, String endTime, int time, String pattern) {
+        if (TextUtils.isEmpty(pattern)) {
+            pattern = "yyyy-MM-dd HH:mm:ss";
+        }
+        SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
+        Date dt1 = null;
+        Date dt2 = null;
+        time = time * 60 * 1000;
+        try {
+            dt1 = dateFormat.parse(startTime);
+            dt2 = dateFormat.parse(endTime);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        long longStartTime = Objects.requireNonNull(dt1).getTime();
+        long longEndTime = Objects.requireNonNull(dt2).getTime();
+        return longEndTime > longStartTime && longEndTime < longStartTime + time;
+    }
+
+    //是否到了答题的时间
+    public static boolean isExamStarted(String startTime, String nowTime, String pattern) {
+        if (TextUtils.isEmpty(pattern)) {
+            pattern = "yyyy-MM-dd HH:mm:ss";
+        }
+        SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
+        Date dt1 = null;
+        Date dt2 = null;
+        try {
+            dt1 = dateFormat.parse(startTime);
+            dt2 = dateFormat.parse(nowTime);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        long longStartTime = Objects.requireNonNull(dt1).getTime();
+        long longEndTime = Objects.requireNonNull(dt2).getTime();
+        return longEndTime > longStartTime;
+    }
+
+    //答题超时自动交卷
+    public static boolean isInTesting(String startTime, String endTime, String nowTime, String pattern) {
+        if (TextUtils.isEmpty(pattern)) {
+            pattern = "yyyy-MM-dd HH:mm:ss";
+        }
+        SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
+        Date dt1 = null;
+        Date dt2 = null;
+        Date dt3 = null;
+        try {
+            dt1 = dateFormat.parse(startTime);
+            dt2 = dateFormat.parse(endTime);
+            dt3 = dateFormat.parse(nowTime);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        long longStartTime = Objects.requireNonNull(dt1).getTime();
+        long longEndTime = Objects.requireNonNull(dt2).getTime();
+        long longNowTime = Objects.requireNonNull(dt3).getTime();
+        return longNowTime > longStartTime && longNowTime < longEndTime;
+    }
+
+    public static int timeToSeconds(String timeStr, String pattern) {
+        if (TextUtils.isEmpty(pattern)) {
+            pattern = "HH:mm:ss";
+        }
+        SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
+        Date dt = null;
+        try {
+            dt = dateFormat.parse(timeStr);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return (int) Objects.requireNonNull(dt).getTime();
+    }
+
+    public static String timeStamp2Date(long seconds, String format) {
+        String formatTime = "yyyy-MM-dd HH:mm:ss";
+        if (format == null || format.isEmpty()) {
+            format = formatTime;
+        }
+        SimpleDateFormat sdf = new SimpleDateFormat(format);
+        return sdf.format(new Date(seconds));
+    }
+
+    /**
+     * 将时间中的 00:00:00 去掉
+     */
+    public static String changeDate(String timeStr) {
+        String targetTime = timeStr;
+        if (timeStr.isEmpty()) {
+            return "";
+        }
+        if (timeStr.contains(" ") && timeStr.contains("00")) {
+            String[] split = timeStr.split(" ");
+            if (split.length >= 1) {
+                targetTime = split[0];
+            }
+        }
+        return targetTime;
+    }
+
+}
