@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.elsavan.education.base.BaseResponse;
 import com.elsavan.education.base.simple_request.RequestHelper;
@@ -68,7 +68,7 @@ public class FoundationTest extends ServerTestBase {
 
     @Before
     public void setUp() {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
     }
 
     /** The app's own token request, as Splash makes it: SplashPresenter through the AppComponent. */

@@ -1,6 +1,7 @@
 // Stand-in for MVPArms (com.jess.arms), which no registry serves: only the members this app calls.
 package com.jess.arms.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -32,8 +33,11 @@ public class CustomPopupWindow extends PopupWindow {
         return new Builder();
     }
 
+    /** Over the window of the activity that inflated the content view. */
     public void show() {
-        showAtLocation(mContentView, Gravity.CENTER, 0, 0);
+        Context context = mContentView.getContext();
+        View anchor = context instanceof Activity ? ((Activity) context).getWindow().getDecorView() : mContentView;
+        showAtLocation(anchor, Gravity.CENTER, 0, 0);
     }
 
     public interface CustomPopupWindowListener {
