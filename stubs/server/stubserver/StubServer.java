@@ -83,6 +83,7 @@ public final class StubServer {
         }));
         http.createContext("/", this::serve);
         BasicApi.register(this);
+        NoticeApi.register(this);
         http.start();
     }
 

@@ -7,17 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import androidx.annotation.NonNull;
 import org.robolectric.RuntimeEnvironment;
 
 import com.elsavan.education.base.BaseResponse;
 import com.elsavan.education.base.simple_request.RequestHelper;
 import com.elsavan.education.base.simple_request.ServerCallback;
 import com.elsavan.education.configs.applyOptions.AppLifecyclesImpl;
-import com.elsavan.education.mvp.contract.SplashContract;
-import com.elsavan.education.mvp.model.SplashModel;
 import com.elsavan.education.mvp.model.entity.responsebody.BasicCode;
-import com.elsavan.education.mvp.presenter.SplashPresenter;
 import com.elsavan.education.utils.DesPKCS7Encrypter;
 import com.elsavan.education.utils.SpUtils;
 import com.jess.arms.base.BaseApplication;
@@ -71,18 +67,6 @@ public class FoundationTest extends ServerTestBase {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** The app's own token request, as Splash makes it: SplashPresenter through the AppComponent. */
-    private void fetchToken() {
-        AppComponent component = ArmsUtils.obtainAppComponentFromContext(app);
-        SplashContract.View view = new SplashContract.View() {
-            @Override
-            public void showMessage(@NonNull String message) {
-            }
-        };
-        new SplashPresenter(new SplashModel(component.repositoryManager()), view, component.rxErrorHandler()).getToken();
-        idleUntil(() -> !"".equals(SpUtils.get(app, "Authorization", "")));
-    }
-
     @Test
     public void applicationFromTheManifestBuildsTheAppComponent() {
         assertTrue(app instanceof BaseApplication);
@@ -96,9 +80,9 @@ public class FoundationTest extends ServerTestBase {
     @Test
     public void splashTokenRequestStoresTheIssuedToken() {
         fetchToken();
-        String auth = (String) SpUtils.get(app, "Authorization", "");
-        String token = auth.substring("Bearer ".length());
-        assertEquals("Bearer " + token, auth);
+        String token = token();
+        assertTrue(token.length() > 8);
+        assertEquals("Bearer " + token, SpUtils.get(app, "Authorization", ""));
         assertEquals("head=Bearer&token=" + token, SpUtils.get(app, "H5_Authorization", ""));
         // the stand-in accepts it as its own
         assertEquals("YOUR_CLIENT_ID", server.store.lastCall("GetToken").query("app_key"));

@@ -5,11 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.annotation.NonNull;
+
 import com.elsavan.education.base.ServerApi;
+import com.elsavan.education.mvp.contract.SplashContract;
+import com.elsavan.education.mvp.model.SplashModel;
+import com.elsavan.education.mvp.presenter.SplashPresenter;
+import com.elsavan.education.utils.SpUtils;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -31,6 +40,24 @@ public abstract class ServerTestBase {
         ServerApi.PLATFORM_SERVER = server.url();
         ServerApi.SSO_SERVER = server.url();
         ServerApi.H5_SERVER = server.url();
+    }
+
+    /** The app's own token request, as Splash makes it: SplashPresenter through the AppComponent. */
+    protected static void fetchToken() {
+        AppComponent component = ArmsUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication());
+        SplashContract.View view = new SplashContract.View() {
+            @Override
+            public void showMessage(@NonNull String message) {
+            }
+        };
+        new SplashPresenter(new SplashModel(component.repositoryManager()), view, component.rxErrorHandler()).getToken();
+        idleUntil(() -> !"".equals(SpUtils.get(RuntimeEnvironment.getApplication(), "Authorization", "")));
+    }
+
+    /** The stored token, without its head. */
+    protected static String token() {
+        String auth = (String) SpUtils.get(RuntimeEnvironment.getApplication(), "Authorization", "");
+        return auth.substring(auth.indexOf(' ') + 1);
     }
 
     /** Runs the main looper until the condition holds, for five seconds at most. */

@@ -41,11 +41,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     protected void onDestroy() {
         super.onDestroy();
         if (mUnbinder != null && mUnbinder != Unbinder.EMPTY) {
-            try {
-                mUnbinder.unbind();
-            } catch (IllegalStateException ignored) {
-                // a subclass bound the same views again and unbound them already
-            }
+            mUnbinder.unbind();
         }
         mUnbinder = null;
         if (mPresenter != null) {
