@@ -47,6 +47,8 @@ public final class Store {
         public String ksh;
         /** PersonStatus sfzyz: "1" once the real-name check passed. */
         public String sfzyz = "0";
+        /** PersonStatus xlrzzt: "1" once the education check passed. */
+        public String xlrzzt = "0";
         /** The sign-up step, 1..7. */
         public String step = "1";
     }
@@ -60,6 +62,19 @@ public final class Store {
         for (JsonElement e : seed.getAsJsonArray("accounts")) {
             Account a = Crypto.GSON.fromJson(e, Account.class);
             accounts.put(a.sjh, a);
+        }
+    }
+
+    /** A new candidate, a copy of the first seed account under a phone and ID number of its own. */
+    public Account addCandidate() {
+        synchronized (accounts) {
+            Account a = Crypto.GSON.fromJson(seed.getAsJsonArray("accounts").get(0), Account.class);
+            int n = accounts.size();
+            a.sjh = String.format("137%08d", n);
+            a.sfzh = String.format("4301021995%08d", n);
+            a.ksh = String.format("2443010%04d", n);
+            accounts.put(a.sjh, a);
+            return a;
         }
     }
 

@@ -84,6 +84,7 @@ public final class StubServer {
         http.createContext("/", this::serve);
         BasicApi.register(this);
         NoticeApi.register(this);
+        PersonApi.register(this);
         http.start();
     }
 

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 /**
@@ -58,6 +59,20 @@ public abstract class ServerTestBase {
     protected static String token() {
         String auth = (String) SpUtils.get(RuntimeEnvironment.getApplication(), "Authorization", "");
         return auth.substring(auth.indexOf(' ') + 1);
+    }
+
+    /**
+     * A new candidate logged in on the app's token, with what the login screen stores (the login
+     * itself is the login screen's test).
+     */
+    protected static Store.Account signIn() {
+        fetchToken();
+        Store.Account account = server.store.addCandidate();
+        server.store.login(token(), account);
+        SpUtils.put(RuntimeEnvironment.getApplication(), "isLogin", true);
+        SpUtils.put(RuntimeEnvironment.getApplication(), "logintype", account.yhlx);
+        SpUtils.put(RuntimeEnvironment.getApplication(), "signupstatus", account.step);
+        return account;
     }
 
     /** Runs the main looper until the condition holds, for five seconds at most. */
