@@ -26,6 +26,8 @@ public final class Store {
     public final JsonObject seed;
     final Set<String> tokens = Collections.synchronizedSet(new HashSet<>());
     final Map<String, Account> sessions = Collections.synchronizedMap(new HashMap<>());
+    /** Tokens whose account has since logged in on another device. */
+    final Set<String> replaced = Collections.synchronizedSet(new HashSet<>());
     /** Accounts by phone number. */
     public final Map<String, Account> accounts = Collections.synchronizedMap(new HashMap<>());
     private final Map<String, String> codes = Collections.synchronizedMap(new HashMap<>());
@@ -108,9 +110,19 @@ public final class Store {
         return t;
     }
 
-    /** Binds the account to the token the call carries. */
+    /** Binds the account to the token; a session of the account on another token ends. */
     public void login(String token, Account account) {
-        sessions.put(token, account);
+        synchronized (sessions) {
+            sessions.entrySet().removeIf(e -> {
+                boolean other = e.getValue() == account && !e.getKey().equals(token);
+                if (other) {
+                    replaced.add(e.getKey());
+                }
+                return other;
+            });
+            sessions.put(token, account);
+            replaced.remove(token);
+        }
     }
 
     public void logout(String token) {

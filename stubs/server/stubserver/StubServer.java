@@ -85,6 +85,7 @@ public final class StubServer {
         BasicApi.register(this);
         NoticeApi.register(this);
         PersonApi.register(this);
+        LoginApi.register(this);
         http.start();
     }
 
@@ -229,7 +230,11 @@ public final class StubServer {
 
         /** The account logged in on this call's token, or Fail 300. */
         public Store.Account account() {
-            Store.Account a = store.sessions.get(token());
+            String token = token();
+            if (store.replaced.contains(token)) {
+                throw new Fail(603, "帐号已在其他设备登录");
+            }
+            Store.Account a = store.sessions.get(token);
             if (a == null) {
                 throw new Fail(300, "身份验证信息失效");
             }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.elsavan.education.base.ServerApi;
 import com.elsavan.education.configs.applyOptions.AppLifecyclesImpl;
 import com.elsavan.education.configs.applyOptions.MyFormatPrinter;
+import com.elsavan.education.configs.applyOptions.MyGlobalHttpHandler;
 import com.elsavan.education.configs.applyOptions.MyResponseErrorListener;
 import com.jess.arms.base.delegate.AppLifecycles;
 import com.jess.arms.di.module.GlobalConfigModule;
@@ -25,6 +26,7 @@ public final class GlobalConfiguration implements ConfigModule {
     @Override
     public void applyOptions(@NonNull Context context, @NonNull GlobalConfigModule.Builder builder) {
         builder.baseurl(ServerApi.PLATFORM_SERVER)
+                .globalHttpHandler(new MyGlobalHttpHandler(context))
                 .responseErrorListener(new MyResponseErrorListener())
                 .formatPrinter(new MyFormatPrinter());
     }
