@@ -6,6 +6,7 @@ import com.elsavan.education.di.module.UserCentreModule_ProviderViewFactory;
 import com.elsavan.education.mvp.contract.UserCenterContract;
 import com.elsavan.education.mvp.presenter.UserCentrePresenter;
 import com.elsavan.education.mvp.presenter.UserCentrePresenter_Factory;
+import com.elsavan.education.mvp.ui.activity.user.ResetPwdActivity;
 import com.elsavan.education.mvp.ui.activity.user.UserInfoActivity;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.jess.arms.di.component.AppComponent;
@@ -67,6 +68,16 @@ public final class DaggerUserCentreComponent implements UserCentreComponent {
 
   private UserInfoActivity injectUserInfoActivity(UserInfoActivity instance) {
     // Repeated calls return the presenter cached by DoubleCheck, not a new one.
+    BaseActivity_MembersInjector.injectMPresenter(instance, userCentrePresenterProvider.get());
+    return instance;
+  }
+
+  @Override
+  public void inject(ResetPwdActivity activity) {
+    injectResetPwdActivity(activity);
+  }
+
+  private ResetPwdActivity injectResetPwdActivity(ResetPwdActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(instance, userCentrePresenterProvider.get());
     return instance;
   }
