@@ -85,6 +85,7 @@ public final class StubServer {
         BasicApi.register(this);
         NoticeApi.register(this);
         PersonApi.register(this);
+        SignUpApi.register(this);
         http.start();
     }
 
