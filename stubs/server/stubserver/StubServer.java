@@ -85,6 +85,7 @@ public final class StubServer {
         BasicApi.register(this);
         NoticeApi.register(this);
         PersonApi.register(this);
+        ExamApi.register(this);
         http.start();
     }
 

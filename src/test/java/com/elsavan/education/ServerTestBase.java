@@ -15,6 +15,7 @@ import com.elsavan.education.utils.SpUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,15 @@ public abstract class ServerTestBase {
         ServerApi.PLATFORM_SERVER = server.url();
         ServerApi.SSO_SERVER = server.url();
         ServerApi.H5_SERVER = server.url();
+    }
+
+    /**
+     * Runs what a test left on the main looper: ButterKnife's click debouncing re-enables clicks
+     * there, and a re-enable lost with the looper's reset would swallow the next test's clicks.
+     */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The app's own token request, as Splash makes it: SplashPresenter through the AppComponent. */

@@ -104,8 +104,7 @@ public class UploadImgActivity extends CustomNormalBaseActivity {
      */
     private int imgSize = 200;
     /**
-     * Hash reported by the server for the stored file. checkImg sends it together with the new
-     * image.
+     * Hash reported by the server for the stored file.
      */
     private String md5;
     private String selectMd5;
@@ -330,7 +329,7 @@ public class UploadImgActivity extends CustomNormalBaseActivity {
     }
 
     /**
-     * Sends the current base64 with the server md5. A non-empty string in the response is treated
+     * Sends the current base64 with its md5. A non-empty string in the response is treated
      * as base64 of a replacement image. It is written to a new cache file, uploadFile then points
      * to that file, and the file is shown.
      */
@@ -338,7 +337,7 @@ public class UploadImgActivity extends CustomNormalBaseActivity {
         showProgress(true);
         HashMap<String, String> map = new HashMap<>();
         map.put("fileBase64", uploadBase64);
-        map.put("md5", md5);
+        map.put("md5", selectMd5); // mended: the picked image's md5 (was the stored file's), which the server checks the image against
         ApiManager.getInstance().commonService().checkPhoto(CommonUtils.generateRequestBody(map)).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
