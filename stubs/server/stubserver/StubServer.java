@@ -85,6 +85,7 @@ public final class StubServer {
         BasicApi.register(this);
         NoticeApi.register(this);
         PersonApi.register(this);
+        WorkOrderApi.register(this);
         http.start();
     }
 

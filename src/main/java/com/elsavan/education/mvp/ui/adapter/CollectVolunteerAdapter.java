@@ -243,13 +243,15 @@ public class CollectVolunteerAdapter extends BaseExpandableListAdapter implement
             // then school, then major. Each step runs only if the step before matched, so a later
             // code under an unmatched parent stays unset. Codes are written only on a match, so an
             // unmatched code leaves the field with its previous value. The loops do not break, so
-            // with duplicate codes the last match wins.
+            // with duplicate codes the last match wins. Mended: the picker lists of the restored
+            // codes are kept too (subjectList, schList, majorList), which only picks used to fill, so
+            // a picker opened on a restored draft no longer fails on a null list.
             if (!bean.getCcdm().isEmpty() && mInfoList != null) {
                 for (int i = 0; i < mInfoList.size(); i++) {
                     if (mInfoList.get(i).getCcdm().equals(bean.getCcdm())) {
                         levelCode = bean.getCcdm();
                         tvLevel.setText(mInfoList.get(i).getCcmc());
-                        childKl = mInfoList.get(i).getKl();
+                        childKl = subjectList = mInfoList.get(i).getKl();
                     }
                 }
             }
@@ -259,7 +261,7 @@ public class CollectVolunteerAdapter extends BaseExpandableListAdapter implement
                     if (childKl.get(j).getKldm().equals(bean.getKldm())) {
                         subjectCode = bean.getKldm();
                         tvSubject.setText(childKl.get(j).getKlmc());
-                        childYx = childKl.get(j).getYx();
+                        childYx = schList = childKl.get(j).getYx();
                     }
                 }
             }
@@ -269,7 +271,7 @@ public class CollectVolunteerAdapter extends BaseExpandableListAdapter implement
                     if (childYx.get(k).getYxdm().equals(bean.getYxdm())) {
                         schCode = bean.getYxdm();
                         tvSch.setText(childYx.get(k).getYxmc());
-                        childZy = childYx.get(k).getZy();
+                        childZy = majorList = childYx.get(k).getZy();
                     }
                 }
             }

@@ -1,0 +1,212 @@
+package com.elsavan.education;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elsavan.education.mvp.ui.activity.function.ChangePersonActivity;
+import com.elsavan.education.mvp.ui.activity.function.ChangeVolunteerActivity;
+import com.elsavan.education.mvp.ui.activity.function.CollectVolunteerActivity;
+import com.elsavan.education.mvp.ui.activity.function.LogListActivity;
+import com.elsavan.education.mvp.ui.activity.function.PersonListActivity;
+import com.elsavan.education.mvp.ui.activity.function.VolunteerListActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import stubserver.Store;
+import stubserver.WorkOrderApi;
+
+/** The collected-volunteer round and the work orders that change the programme or the personal details. */
+@Config(qualifiers = "w480dp-h2400dp")
+public class VolunteerRoundsTest extends ServerTestBase {
+
+    /** Picks the item of the picker that opens next and confirms it. */
+    private static void pick(int index) {
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(picker).clickOnItem(index);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> !picker.isShowing());
+    }
+
+    private static void click(Activity screen, int id) {
+        click(screen.getWindow().getDecorView(), id);
+    }
+
+    private static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        idleUntil(() -> true);
+    }
+
+    private static void toast(String text) {
+        idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Starts the screen that the last click started, as the app starts it. */
+    private static <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Clicks the button of the round and waits until the screen shows the list it reloads. */
+    private static void reloadAfter(CollectVolunteerActivity screen, int id) {
+        ExpandableListView list = screen.findViewById(R.id.expandableListView);
+        Object before = list.getExpandableListAdapter();
+        click(screen, id);
+        idleUntil(() -> list.getExpandableListAdapter() != before && !list.isLayoutRequested());
+    }
+
+    @Test
+    public void collectedVolunteerIsSavedSubmittedAndWithdrawn() {
+        Store.Account account = signIn();
+        CollectVolunteerActivity screen = Robolectric.buildActivity(CollectVolunteerActivity.class).setup().get();
+        idleUntil(() -> screen.findViewById(R.id.tvStatus) != null);
+        assertEquals("汉语言文学", text(screen, R.id.text4));
+
+        click(screen, R.id.tvSubject);
+        toast("请先选择报考层次");
+        click(screen, R.id.tvLevel);
+        pick(0);
+        click(screen, R.id.tvSubject);
+        pick(0);
+        click(screen, R.id.tvSch);
+        pick(0);
+        click(screen, R.id.tvMajor);
+        pick(1);
+        reloadAfter(screen, R.id.tvSave);
+        assertEquals("102", WorkOrderApi.COLLECTS.get(account.sjh).get("zydm"));
+        assertEquals("电子商务", text(screen, R.id.tvMajor));
+        assertEquals("未提交", text(screen, R.id.tvStatus));
+
+        // the restored draft keeps its lists: the major can be picked again, then the choice submitted
+        click(screen, R.id.tvMajor);
+        pick(0);
+        reloadAfter(screen, R.id.tvApply);
+        assertEquals("1", WorkOrderApi.COLLECTS.get(account.sjh).get("tjzt"));
+        assertEquals("101", WorkOrderApi.COLLECTS.get(account.sjh).get("zydm"));
+        assertEquals("已提交", text(screen, R.id.tvStatus));
+        assertEquals("会计", text(screen, R.id.tvMajor));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.llBackBtn).getVisibility());
+
+        reloadAfter(screen, R.id.tvBack);
+        assertEquals("-1", WorkOrderApi.COLLECTS.get(account.sjh).get("tjzt"));
+        assertEquals("未提交", text(screen, R.id.tvStatus));
+    }
+
+    @Test
+    public void programmeChangeIsFiledAfterTheSmsCheckListedWithItsLogAndCancelled() {
+        Store.Account account = signIn();
+        // a 专升本 programme with a 高中 education: both pages clear the level once its lists are loaded
+        WorkOrderApi.VOLUNTEERS.put(account.sjh, new HashMap<>(Map.of("whcddm", "1", "ccdm", "1", "kldm", "3", "wyyzdm", "1",
+                "yxdm", "20001", "zydm", "303", "zyjgmc", "", "zyzgzbh", "", "ywlclbase64", "")));
+        ChangeVolunteerActivity screen = Robolectric.buildActivity(ChangeVolunteerActivity.class).setup().get();
+        View now = screen.getSupportFragmentManager().getFragments().get(0).getView();
+        View change = screen.getSupportFragmentManager().getFragments().get(1).getView();
+        idleUntil(() -> text(now, R.id.tvLevel).isEmpty() && text(change, R.id.tvLevel).isEmpty());
+        assertEquals("工商管理", text(now, R.id.tvMajor));
+
+        click(change, R.id.tvLevel);
+        pick(0);
+        toast("报考专升本层次前置学历必须为专科及以上学历");
+        assertEquals("", text(change, R.id.tvLevel));
+        click(change, R.id.tvLevel);
+        pick(1);
+        click(change, R.id.tvSubject);
+        pick(0);
+        click(change, R.id.tvSch);
+        pick(0);
+        click(change, R.id.tvMajor);
+        pick(0);
+        click(change, R.id.tvApply);
+        AlertDialog sms = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("短信验证码将发送至手机号\n" + account.sjh.substring(0, 3) + "****" + account.sjh.substring(7), text(sms.getWindow().getDecorView(), R.id.tvContent));
+        click(sms.getWindow().getDecorView(), R.id.tvEnsure);
+        toast("请输入验证码");
+        click(sms.getWindow().getDecorView(), R.id.btnCode);
+        toast("验证码已发送, 请注意查收");
+        String code = server.store.code(account.sjh);
+        // a wrong code is refused and files nothing
+        ((EditText) sms.findViewById(R.id.etCode)).setText(code.charAt(0) == '1' ? "2" + code.substring(1) : "1" + code.substring(1));
+        click(sms.getWindow().getDecorView(), R.id.tvEnsure);
+        toast("验证码错误或已失效");
+        click(change, R.id.tvApply);
+        ((EditText) sms.findViewById(R.id.etCode)).setText(code);
+        click(sms.getWindow().getDecorView(), R.id.tvEnsure);
+        toast("提交成功");
+        WorkOrderApi.Order order = WorkOrderApi.ORDERS.get(WorkOrderApi.ORDERS.size() - 1);
+        assertEquals("会计", order.newZhiYuanInfo.get("zymc"));
+        assertEquals("工商管理", order.oldZhiYuanInfo.get("zymc"));
+
+        screen.findViewById(R.id.tvRightDetail).performClick();
+        VolunteerListActivity records = next(VolunteerListActivity.class);
+        idleUntil(() -> records.findViewById(R.id.tvNo) != null);
+        assertEquals(order.gdbh, text(records, R.id.tvNo));
+        assertEquals("高起专", text(records, R.id.tvLevel));
+        assertEquals("专升本", text(records, R.id.tvLevelOld));
+        click(records, R.id.tvLog);
+        LogListActivity log = next(LogListActivity.class);
+        idleUntil(() -> log.findViewById(R.id.tvType) != null);
+        assertEquals("提交申请", text(log, R.id.tvType));
+
+        click(records, R.id.tvCancel);
+        toast("撤销成功");
+        idleUntil(() -> "已撤销".equals(text(records, R.id.tvStatus)));
+        assertEquals("2", order.shzt);
+    }
+
+    @Test
+    public void personalDetailChangeIsFiledAndListed() {
+        signIn();
+        ChangePersonActivity screen = Robolectric.buildActivity(ChangePersonActivity.class).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.recyclerView);
+        idleUntil(() -> rows.getChildCount() == 6);
+        // the ID number is locked once the real-name check passed
+        click(rows.getChildAt(2), R.id.tvContent);
+        toast("此项不可修改");
+        EditText name = rows.getChildAt(0).findViewById(R.id.etContent);
+        name.setText("");
+        click(screen, R.id.tvApply);
+        toast("请输入姓名");
+        name.setText("张小三");
+        click(screen, R.id.tvApply);
+        toast("提交成功");
+        WorkOrderApi.Order order = WorkOrderApi.ORDERS.get(WorkOrderApi.ORDERS.size() - 1);
+        assertEquals(1, order.modifyItems.size());
+        assertEquals("张小三", order.modifyItems.get(0).get("newval"));
+
+        PersonListActivity records = Robolectric.setupActivity(PersonListActivity.class);
+        idleUntil(() -> records.findViewById(R.id.tvNo) != null);
+        assertEquals(order.gdbh, text(records, R.id.tvNo));
+        assertEquals("待审核", text(records, R.id.tvStatus));
+        RecyclerView changes = records.findViewById(R.id.rv);
+        idleUntil(() -> changes.getChildCount() == 2);
+        assertEquals("张小三", text(changes.getChildAt(1), R.id.tvNew));
+    }
+}
