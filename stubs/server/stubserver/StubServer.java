@@ -87,6 +87,7 @@ public final class StubServer {
         PersonApi.register(this);
         ExamApi.register(this);
         SignUpApi.register(this);
+        WorkOrderApi.register(this);
         http.start();
     }
 
