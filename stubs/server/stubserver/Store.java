@@ -125,6 +125,15 @@ public final class Store {
         }
     }
 
+    public boolean isToken(String token) {
+        return tokens.contains(token);
+    }
+
+    /** The account logged in on the token, or null. */
+    public Account session(String token) {
+        return sessions.get(token);
+    }
+
     public void logout(String token) {
         sessions.remove(token);
     }

@@ -86,6 +86,9 @@ public final class StubServer {
         NoticeApi.register(this);
         PersonApi.register(this);
         LoginApi.register(this);
+        ExamApi.register(this);
+        SignUpApi.register(this);
+        WorkOrderApi.register(this);
         http.start();
     }
 

@@ -123,10 +123,10 @@ public class FoundationTest extends ServerTestBase {
         assertNotNull(requestLoginCode("13800000001").success);
         assertEquals(6, server.store.code("13800000001").length());
 
-        Result<BaseResponse> unknown = requestLoginCode("13700000009");
+        Result<BaseResponse> unknown = requestLoginCode("13600000009");
         assertEquals(Integer.valueOf(400), unknown.errorCode);
         assertEquals("该手机号未注册", unknown.errorMsg);
-        assertNull(server.store.code("13700000009"));
+        assertNull(server.store.code("13600000009"));
         assertNotNull(requestLoginCode("").errorCode);
     }
 

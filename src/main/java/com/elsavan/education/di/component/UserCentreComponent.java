@@ -8,6 +8,9 @@ import com.jess.arms.di.scope.ActivityScope;
 
 import dagger.Component;
 
+/**
+ * 个人中心
+ */
 @ActivityScope
 @Component(modules = UserCentreModule.class, dependencies = AppComponent.class)
 public interface UserCentreComponent {
