@@ -5,22 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.annotation.NonNull;
 
 import com.elsavan.education.base.ServerApi;
-import com.elsavan.education.mvp.contract.SplashContract;
-import com.elsavan.education.mvp.model.SplashModel;
-import com.elsavan.education.mvp.presenter.SplashPresenter;
+import com.elsavan.education.mvp.ui.activity.SplashActivity;
 import com.elsavan.education.utils.SpUtils;
-import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.utils.ArmsUtils;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Store;
@@ -53,16 +50,14 @@ public abstract class ServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The app's own token request, as Splash makes it: SplashPresenter through the AppComponent. */
+    /**
+     * The app's launch up to its signature check: Splash takes the token, shows SignChangeDialog and
+     * stops there (GUIDE.md); the dialog closes itself after three seconds.
+     */
     protected static void fetchToken() {
-        AppComponent component = ArmsUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication());
-        SplashContract.View view = new SplashContract.View() {
-            @Override
-            public void showMessage(@NonNull String message) {
-            }
-        };
-        new SplashPresenter(new SplashModel(component.repositoryManager()), view, component.rxErrorHandler()).getToken();
+        Robolectric.buildActivity(SplashActivity.class).setup();
         idleUntil(() -> !"".equals(SpUtils.get(RuntimeEnvironment.getApplication(), "Authorization", "")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     /** The stored token, without its head. */

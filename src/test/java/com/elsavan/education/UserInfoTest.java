@@ -2,31 +2,19 @@ package com.elsavan.education;
 
 import static com.elsavan.education.ExamTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeNoException;
 
 import com.elsavan.education.mvp.ui.activity.user.UserInfoActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import stubserver.Store;
 
 /**
- * Personal info through the UserCentre MVP. Its requests go through the MVPArms repository manager,
- * which sends the token only once MyGlobalHttpHandler joins the ConfigModule.
+ * Personal info through the UserCentre MVP: its requests go through the MVPArms repository manager,
+ * whose MyGlobalHttpHandler sends the token.
  */
 public class UserInfoTest extends ServerTestBase {
-
-    /** Skipped until MyGlobalHttpHandler has joined the build (with the login screen, issue 8). */
-    @Before
-    public void tokenHandlerJoined() {
-        try {
-            Class.forName("com.elsavan.education.configs.applyOptions.MyGlobalHttpHandler");
-        } catch (ClassNotFoundException e) {
-            assumeNoException(e);
-        }
-    }
 
     @Test
     public void userInfoShowsTheStandInsPerson() {

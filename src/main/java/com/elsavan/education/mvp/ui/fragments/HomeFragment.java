@@ -272,7 +272,7 @@ public class HomeFragment extends BaseSupportFragment<HomepagePresenter> impleme
                 .setAdapter(homeBannerAdapter)
                 .setIndicatorGravity(1)
                 .isAutoLoop(true)
-                .setDelayTime(2000)
+                .setLoopTime(2000)
                 .start();
     }
 
