@@ -312,10 +312,28 @@ final class SignUpApi {
         r.addProperty("zylbmc", name(store, "ZYLB", text(su.info, "zylbdm")));
         JsonObject v = su.volunteer;
         r.addProperty("zslbmc", name(store, "ZSLB", text(v, "zslbdm")));
-        r.addProperty("ccmc", name(store, "BKCC", text(v, "ccdm")));
+        programme(store, v, r);
         r.addProperty("wyyzmc", name(store, "WYYZ", text(v, "wyyzdm")));
         r.addProperty("mslbmc", name(store, "MSLB", text(v, "mslbdm")));
         r.addProperty("hszmc", text(v, "hszmc"));
+        r.addProperty("hjszd", name(store, "JZZQX", a.jzzqx));
+        JsonObject p = su.place == null ? new JsonObject() : su.place;
+        r.addProperty("szmc", name(store, "SZ", text(p, "szdm")));
+        r.addProperty("bmdmc", text(p, "zbmc"));
+        r.addProperty("lxdz", text(p, "lxdz"));
+        r.addProperty("lxr", text(p, "lxr"));
+        r.addProperty("bmdlxdh", text(p, "lxdh"));
+        r.add("zmcl", files(seed, a, su));
+        return r;
+    }
+
+    /**
+     * Adds the names of the programme v names (ccmc, klmc, yxmc, zymc) to r, as the record and WorkOrderApi
+     * show them; false when the school doesn't offer that major at that level and subject.
+     */
+    static boolean programme(Store store, JsonObject v, JsonObject r) {
+        JsonObject seed = store.seed.getAsJsonObject("signup");
+        r.addProperty("ccmc", name(store, "BKCC", text(v, "ccdm")));
         JsonElement subjects = seed.getAsJsonObject("subjects").get(text(v, "ccdm"));
         for (JsonElement e : subjects == null ? new JsonArray() : subjects.getAsJsonArray()) {
             if (text(e.getAsJsonObject(), "kldm").equals(text(v, "kldm"))) {
@@ -326,15 +344,7 @@ final class SignUpApi {
         JsonObject major = major(seed, v);
         r.addProperty("yxmc", school == null ? "" : text(school, "yxmc"));
         r.addProperty("zymc", major == null ? "" : text(major, "zymc"));
-        r.addProperty("hjszd", name(store, "JZZQX", a.jzzqx));
-        JsonObject p = su.place == null ? new JsonObject() : su.place;
-        r.addProperty("szmc", name(store, "SZ", text(p, "szdm")));
-        r.addProperty("bmdmc", text(p, "zbmc"));
-        r.addProperty("lxdz", text(p, "lxdz"));
-        r.addProperty("lxr", text(p, "lxr"));
-        r.addProperty("bmdlxdh", text(p, "lxdh"));
-        r.add("zmcl", files(seed, a, su));
-        return r;
+        return major != null;
     }
 
     private static int step(Store.Account a) {

@@ -1,8 +1,9 @@
 // Part of the stand-in for the exam portal's HTTP API (see StubServer): the collected-volunteer
-// round, the work orders that change the programme or the personal details and their audit log, and
-// the programme catalogue (levels, subjects, schools, majors) the change screens pick from.
+// round, the work orders that change the programme or the personal details and their audit log. The
+// programmes come from SignUpApi's catalogue (seed "signup"), whose GetCCKL/GetZYYX/GetZYYXZY the change screens use.
 package stubserver;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -19,7 +20,7 @@ import java.util.Map;
 import java.util.Set;
 
 public final class WorkOrderApi {
-    /** The programme's codes, in the order of the catalogue's levels. */
+    /** The programme's codes, in the order of the levels of the collected round's tree. */
     private static final String[] PATH = {"ccdm", "kldm", "yxdm", "zydm"};
     /** The programme fields a change order carries. */
     private static final String[] VOLUNTEER = {"whcddm", "ccdm", "kldm", "wyyzdm", "yxdm", "zydm", "zyjgmc", "zyzgzbh", "ywlclbase64"};
@@ -54,31 +55,16 @@ public final class WorkOrderApi {
     static void register(StubServer s) {
         Store store = s.store;
         JsonObject seed = store.seed.getAsJsonObject("workOrder");
-        JsonArray catalogue = seed.getAsJsonArray("catalogue");
         JsonArray collectScope = seed.getAsJsonArray("collect");
         // the phones whose SMS check passed, each good for one order
         Set<String> verified = Collections.synchronizedSet(new HashSet<>());
-
-        s.on("GET", "api/api/Apply/GetCCKL", c -> {
-            c.token();
-            JsonObject level = child(catalogue, "ccdm", c.query("ccdm"));
-            return level == null ? new JsonArray() : level.get("kl");
-        });
-        s.on("GET", "api/api/Apply/GetZYYX", c -> {
-            c.token();
-            return codes(walk(catalogue, c.query("ccdm"), c.query("kldm")), "yx", "yxdm", "yxmc");
-        });
-        s.on("GET", "api/api/Apply/GetZYYXZY", c -> {
-            c.token();
-            return codes(walk(catalogue, c.query("ccdm"), c.query("kldm"), c.query("yxdm")), "zy", "zydm", "zymc");
-        });
 
         // 征集志愿: the round offers the places of collectScope; a saved choice stays open, a submitted one
         // is locked until withdrawn
         s.on("GET", "api/api/Person/GetZjZyInfo", c -> {
             Store.Account a = c.account();
             Map<String, Object> info = new HashMap<>();
-            info.put("zy", bean(store, catalogue, volunteer(seed, a)));
+            info.put("zy", bean(store, volunteer(seed, a)));
             info.put("lq", seed.get("admission"));
             info.put("zjzy", collect(a));
             info.put("zjzyfw", collectScope);
@@ -115,8 +101,7 @@ public final class WorkOrderApi {
         });
 
         // 修改志愿: filed as a work order after the SMS check; the programme changes only once approved
-        s.on("GET", "api/api/WorkOrder/GetZhiYuanInfo", c -> bean(store, catalogue,
-                volunteer(seed, c.account())));
+        s.on("GET", "api/api/WorkOrder/GetZhiYuanInfo", c -> bean(store, volunteer(seed, c.account())));
         s.on("GET", "api/api/WorkOrder/GetMobileNumber", c -> {
             String phone = c.account().sjh;
             return phone.substring(0, 3) + "****" + phone.substring(7);
@@ -148,7 +133,7 @@ public final class WorkOrderApi {
             for (String k : VOLUNTEER) {
                 next.put(k, c.field(k));
             }
-            Map<String, String> bean = bean(store, catalogue, next);
+            Map<String, String> bean = bean(store, next);
             if (bean == null) {
                 throw new StubServer.Fail(400, "报考志愿无效");
             }
@@ -159,7 +144,7 @@ public final class WorkOrderApi {
                 throw new StubServer.Fail(400, "医学类专业须上传业务材料");
             }
             Order o = new Order();
-            o.oldZhiYuanInfo = bean(store, catalogue, now);
+            o.oldZhiYuanInfo = bean(store, now);
             o.newZhiYuanInfo = bean;
             file(a, o);
             return null;
@@ -257,32 +242,16 @@ public final class WorkOrderApi {
         return node;
     }
 
-    /** The node's list as dictionary entries {Code, Name}; empty when the node is null. */
-    private static List<Map<String, String>> codes(JsonObject node, String list, String code, String name) {
-        List<Map<String, String>> out = new ArrayList<>();
-        for (JsonElement e : node == null ? new JsonArray() : node.getAsJsonArray(list)) {
-            Map<String, String> entry = new HashMap<>();
-            entry.put("Code", e.getAsJsonObject().get(code).getAsString());
-            entry.put("Name", e.getAsJsonObject().get(name).getAsString());
-            out.add(entry);
-        }
-        return out;
-    }
-
     /** The programme with its names (ChangeVolunteerBean, ZYBean); null when a code is unknown. */
-    private static Map<String, String> bean(Store store, JsonArray catalogue, Map<String, String> codes) {
+    private static Map<String, String> bean(Store store, Map<String, String> codes) {
         Map<String, String> bean = new HashMap<>(codes);
         bean.put("whcdmc", name(dict(store, "WHCD"), codes.get("whcddm")));
         bean.put("wyyzmc", name(dict(store, "WYYZ"), codes.get("wyyzdm")));
-        String[] names = {"ccmc", "klmc", "yxmc", "zymc"};
-        for (int i = 0; i < names.length; i++) {
-            String[] path = new String[i + 1];
-            for (int j = 0; j <= i; j++) {
-                path[j] = codes.get(PATH[j]);
-            }
-            JsonObject node = walk(catalogue, path);
-            bean.put(names[i], node == null ? null : node.get(names[i]).getAsString());
+        JsonObject names = new JsonObject();
+        if (!SignUpApi.programme(store, new Gson().toJsonTree(codes).getAsJsonObject(), names)) {
+            return null;
         }
+        names.entrySet().forEach(e -> bean.put(e.getKey(), e.getValue().getAsString()));
         bean.put("ywlcllj", "");
         return bean.containsValue(null) ? null : bean;
     }

@@ -101,8 +101,8 @@ public class VolunteerRoundsTest extends ServerTestBase {
         click(screen, R.id.tvMajor);
         pick(1);
         reloadAfter(screen, R.id.tvSave);
-        assertEquals("102", WorkOrderApi.COLLECTS.get(account.sjh).get("zydm"));
-        assertEquals("电子商务", text(screen, R.id.tvMajor));
+        assertEquals("520301", WorkOrderApi.COLLECTS.get(account.sjh).get("zydm"));
+        assertEquals("药学", text(screen, R.id.tvMajor));
         assertEquals("未提交", text(screen, R.id.tvStatus));
 
         // the restored draft keeps its lists: the major can be picked again, then the choice submitted
@@ -110,9 +110,9 @@ public class VolunteerRoundsTest extends ServerTestBase {
         pick(0);
         reloadAfter(screen, R.id.tvApply);
         assertEquals("1", WorkOrderApi.COLLECTS.get(account.sjh).get("tjzt"));
-        assertEquals("101", WorkOrderApi.COLLECTS.get(account.sjh).get("zydm"));
+        assertEquals("520201", WorkOrderApi.COLLECTS.get(account.sjh).get("zydm"));
         assertEquals("已提交", text(screen, R.id.tvStatus));
-        assertEquals("会计", text(screen, R.id.tvMajor));
+        assertEquals("护理", text(screen, R.id.tvMajor));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.llBackBtn).getVisibility());
 
         reloadAfter(screen, R.id.tvBack);
@@ -124,8 +124,8 @@ public class VolunteerRoundsTest extends ServerTestBase {
     public void programmeChangeIsFiledAfterTheSmsCheckListedWithItsLogAndCancelled() {
         Store.Account account = signIn();
         // a 专升本 programme with a 高中 education: both pages clear the level once its lists are loaded
-        WorkOrderApi.VOLUNTEERS.put(account.sjh, new HashMap<>(Map.of("whcddm", "1", "ccdm", "1", "kldm", "3", "wyyzdm", "1",
-                "yxdm", "20001", "zydm", "303", "zyjgmc", "", "zyzgzbh", "", "ywlclbase64", "")));
+        WorkOrderApi.VOLUNTEERS.put(account.sjh, new HashMap<>(Map.of("whcddm", "1", "ccdm", "1", "kldm", "11", "wyyzdm", "1",
+                "yxdm", "10532", "zydm", "120201", "zyjgmc", "", "zyzgzbh", "", "ywlclbase64", "")));
         ChangeVolunteerActivity screen = Robolectric.buildActivity(ChangeVolunteerActivity.class).setup().get();
         View now = screen.getSupportFragmentManager().getFragments().get(0).getView();
         View change = screen.getSupportFragmentManager().getFragments().get(1).getView();
@@ -161,7 +161,7 @@ public class VolunteerRoundsTest extends ServerTestBase {
         click(sms.getWindow().getDecorView(), R.id.tvEnsure);
         toast("提交成功");
         WorkOrderApi.Order order = WorkOrderApi.ORDERS.get(WorkOrderApi.ORDERS.size() - 1);
-        assertEquals("会计", order.newZhiYuanInfo.get("zymc"));
+        assertEquals("语文教育", order.newZhiYuanInfo.get("zymc"));
         assertEquals("工商管理", order.oldZhiYuanInfo.get("zymc"));
 
         screen.findViewById(R.id.tvRightDetail).performClick();
