@@ -1,6 +1,7 @@
-// Part of the stand-in for the exam portal's HTTP API (see StubServer): sign-up steps 3 to 7 of the
-// logged-in candidate (personal info, programme, documents, confirmation point, record); the step
-// itself is Store.Account.step.
+// Part of the stand-in for the exam portal's HTTP API (see StubServer): the sign-up of the logged-in
+// candidate - the step itself (Store.Account.step; steps 1 and 2 are read on web pages), steps 3 to 7
+// (personal info, programme, documents, confirmation point, record), the ID-photo and pay status, and
+// the documents the review refused, to be supplied again.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -10,16 +11,18 @@ import com.google.gson.JsonParser;
 
 import java.security.MessageDigest;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-final class SignUpApi {
+public final class SignUpApi {
     private static final String[] INFO = {"whcddm", "zzmmdm", "byxx", "byrq", "byzsh", "zylbdm", "gzrq", "lxdh", "yzbm", "txdz"};
     private static final String[] VOLUNTEER = {"zslbdm", "mslbdm", "ccdm", "kldm", "wyyzdm", "yxdm", "zydm", "hszmc"};
     private static final String[] FILE = {"evidenceType", "isNeed", "filename", "filePath", "fileType", "shbj", "shbz",
@@ -36,12 +39,23 @@ final class SignUpApi {
         final Set<String> certifyIds = new HashSet<>();
     }
 
+    private static final Map<String, SignUp> SIGN_UPS = new ConcurrentHashMap<>();
+    /** Phones of the candidates whose exam fee the payment side confirmed: empty (unpaid) unless a test adds one. */
+    public static final Set<String> PAID = ConcurrentHashMap.newKeySet();
+
     private SignUpApi() {
+    }
+
+    /** The exam office's review of a document submitted in step 5 (tests): shbj "1" passed, "-1" refused with shbz. */
+    public static void review(Store.Account a, String evidenceType, String shbj, String shbz) {
+        JsonObject file = SIGN_UPS.get(a.sjh).files.get(evidenceType);
+        file.addProperty("shbj", shbj);
+        file.addProperty("shbz", shbz);
     }
 
     static void register(StubServer s) {
         Store store = s.store;
-        Map<String, SignUp> signUps = new ConcurrentHashMap<>();
+        Map<String, SignUp> signUps = SIGN_UPS;
         Map<String, byte[]> uploads = new ConcurrentHashMap<>();
         JsonObject seed = store.seed.getAsJsonObject("signup");
 
@@ -273,6 +287,80 @@ final class SignUpApi {
             su.certifyIds.add(check.get("certifyId").getAsString());
             return check;
         });
+        s.on("GET", "api/api/Apply/GetCurrentStep", c -> c.account().step);
+        s.on("GET", "api/api/Apply/NextStep", c -> {
+            Store.Account a = c.account();
+            // 只有阅读报名须知(1)、签订诚信承诺书(2)由此进入下一步，之后各步由其提交接口推进
+            require(step(a) == 1 || step(a) == 2, "当前步骤须填写并提交");
+            a.step = String.valueOf(step(a) + 1);
+            return null;
+        });
+        s.on("GET", "api/api/Apply/GetIDPhotoAndPayStatus", c -> {
+            Store.Account a = c.account();
+            PersonApi.Photo p = PersonApi.photo(a);
+            String photo = p.saved == null ? "未上传" : "1".equals(p.shbj) ? "已通过" : "-1".equals(p.shbj) ? "未通过" : "待审核";
+            String pay = PAID.contains(a.sjh) ? "已缴费" : "未缴费";
+            List<Map<String, Object>> status = new ArrayList<>();
+            for (Object[] row : new Object[][]{{8, "证照上传", photo}, {9, "缴费", pay}}) {
+                Map<String, Object> item = new HashMap<>();
+                item.put("xh", row[0]);
+                item.put("gnmc", row[1] + "(" + row[2] + ")");
+                item.put("zt", row[2]);
+                status.add(item);
+            }
+            return status;
+        });
+        s.on("GET", "api/api/Apply/GetRepairMaterialsInfo", c -> {
+            Store.Account a = c.account();
+            return refused(seed, a, signUps.computeIfAbsent(a.sjh, k -> new SignUp()));
+        });
+        s.on("POST", "api/api/Apply/SaveRepairMaterialsInfo", c -> {
+            Store.Account a = c.account();
+            SignUp su = signUps.computeIfAbsent(a.sjh, k -> new SignUp());
+            JsonArray refused = refused(seed, a, su);
+            require(refused.size() > 0, "暂时没有要补交的材料");
+            Map<String, JsonObject> sent = new HashMap<>();
+            for (JsonElement e : c.jsonTree().getAsJsonArray()) {
+                sent.put(text(e.getAsJsonObject(), "evidenceType"), e.getAsJsonObject());
+            }
+            Map<String, JsonObject> saved = new HashMap<>();
+            for (JsonElement e : refused) {
+                JsonObject file = e.getAsJsonObject();
+                String type = text(file, "evidenceType");
+                String name = type.equals("20") ? "毕业证书" : type.equals("11") ? "居住证" : "执业证书";
+                JsonObject in = sent.getOrDefault(type, new JsonObject());
+                if (type.equals("30")) {
+                    require(!text(in, "certificateNo").isEmpty() && !text(in, "certificateName").isEmpty(), "请填写执业证书编号和执业单位");
+                    file.addProperty("certificateNo", text(in, "certificateNo"));
+                    file.addProperty("certificateName", text(in, "certificateName"));
+                }
+                byte[] bytes = decode(text(in, "fileBase64"));
+                require(bytes.length > 0 && !md5(bytes).equals(text(file, "md5")), "请重新上传" + name);
+                boolean pdf = "pdf".equals(text(file, "fileType"));
+                require(pdf ? startsWith(bytes, "%PDF".getBytes()) : jpeg(bytes), pdf ? "文件须为PDF格式" : "文件须为JPG图片");
+                String id = UUID.randomUUID().toString();
+                uploads.put(id, bytes);
+                file.addProperty("filename", text(in, "filename"));
+                file.addProperty("filePath", s.url() + "files?id=" + id);
+                file.addProperty("md5", md5(bytes));
+                file.addProperty("shbj", "0");
+                file.addProperty("shbz", "");
+                saved.put(type, file);
+            }
+            su.files.putAll(saved);
+            return null;
+        });
+    }
+
+    /** The documents asked for whose review refused them: they are to be supplied again. */
+    private static JsonArray refused(JsonObject seed, Store.Account a, SignUp su) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : files(seed, a, su)) {
+            if ("T".equals(text(e.getAsJsonObject(), "isNeed")) && "-1".equals(text(e.getAsJsonObject(), "shbj"))) {
+                list.add(e);
+            }
+        }
+        return list;
     }
 
     /**
