@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.elsavan.education.base.ServerApi;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,8 +37,9 @@ import stubserver.StubServer;
 public class StartApp {
     private String lastShown = "";
 
-    @Test
-    public void start() throws Exception {
+    /** Before the application is created, so that it builds its services on the stand-in's address. */
+    @BeforeClass
+    public static void startServer() {
         // Retrofit and OkHttp deliver on the main looper only on Android's VM, which this host stands for.
         System.setProperty("java.vm.name", "Dalvik");
         StubServer server = StubServer.start();
@@ -44,7 +47,10 @@ public class StartApp {
         ServerApi.SSO_SERVER = server.url();
         ServerApi.H5_SERVER = server.url();
         System.out.println("server stand-in: " + server.url());
+    }
 
+    @Test
+    public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(launcher, 0).get(0);
@@ -53,7 +59,8 @@ public class StartApp {
 
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() - quietSince < 6000) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the app's clock moves with the real one
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(app.getPackageName())) {

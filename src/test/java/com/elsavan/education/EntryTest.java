@@ -61,6 +61,12 @@ public class EntryTest extends ServerTestBase {
         return shadowOf(app).getNextStartedActivity();
     }
 
+    /** ButterKnife's debouncing takes the next click only once the main looper has run. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -89,7 +95,7 @@ public class EntryTest extends ServerTestBase {
         links[1].onClick(page.findViewById(R.id.tv_privacy_tips));
         assertEquals(8, nextStarted().getIntExtra("h5Type", -1));
 
-        page.findViewById(R.id.tv_agree).performClick();
+        click(page.findViewById(R.id.tv_agree));
         assertEquals(true, SpUtils.get(app, "isAgreePrivacy", false));
         assertEquals(WelcomeActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(page.isFinishing());
@@ -98,14 +104,14 @@ public class EntryTest extends ServerTestBase {
         PrivacyPageActivity view = Robolectric.buildActivity(PrivacyPageActivity.class,
                 new Intent().putExtra("isFromMinePage", true)).setup().get();
         assertEquals(View.GONE, view.findViewById(R.id.ll_buttonView).getVisibility());
-        view.findViewById(R.id.tv_privacy_tips1).performClick();
+        click(view.findViewById(R.id.tv_privacy_tips1));
         assertEquals(7, nextStarted().getIntExtra("h5Type", -1));
     }
 
     @Test
     public void disagreeingClosesWithoutConsent() {
         PrivacyPageActivity page = Robolectric.setupActivity(PrivacyPageActivity.class);
-        page.findViewById(R.id.tv_disagree).performClick();
+        click(page.findViewById(R.id.tv_disagree));
         assertTrue(page.isFinishing());
         assertEquals(false, SpUtils.get(app, "isAgreePrivacy", false));
         assertNull(nextStarted());
@@ -115,20 +121,20 @@ public class EntryTest extends ServerTestBase {
     public void publicPagesOpenFromWelcomeAndTheAttentionTab() {
         fetchToken();
         WelcomeActivity welcome = Robolectric.setupActivity(WelcomeActivity.class);
-        welcome.findViewById(R.id.tv_cxbmqrd).performClick();
+        click(welcome.findViewById(R.id.tv_cxbmqrd));
         assertEquals(5, nextStarted().getIntExtra("h5Type", -1));
-        welcome.findViewById(R.id.tv_common_question).performClick();
+        click(welcome.findViewById(R.id.tv_common_question));
         Intent faq = nextStarted();
         assertEquals(H5PageActivity.class.getName(), faq.getComponent().getClassName());
         assertEquals(server.url() + "ks/toapp.html#/cjwt", faq.getStringExtra("h5Url"));
-        welcome.findViewById(R.id.btn_start).performClick();
+        click(welcome.findViewById(R.id.btn_start));
         assertEquals(DomainLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         main.changePage(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("注意事项", text(main, R.id.tvTitle));
-        main.findViewById(R.id.tv_bmxz).performClick();
+        click(main.findViewById(R.id.tv_bmxz));
         assertEquals(0, nextStarted().getIntExtra("h5Type", -1));
     }
 
@@ -141,7 +147,7 @@ public class EntryTest extends ServerTestBase {
     }
 
     private void pickUserType(DomainLoginActivity login, int position) {
-        login.findViewById(R.id.tvRightDetail).performClick();
+        click(login.findViewById(R.id.tvRightDetail));
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(picker).clickOnItem(position);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -175,7 +181,7 @@ public class EntryTest extends ServerTestBase {
         DomainLoginActivity admin = login("13900000001", "Admin123");
         pickUserType(admin, 1);
         assertEquals("用户类型：管理员", text(admin, R.id.tvRightDetail));
-        admin.findViewById(R.id.btnLogin).performClick();
+        click(admin.findViewById(R.id.btnLogin));
         idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(AdminActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("1", SpUtils.get(app, "logintype", "0"));
@@ -198,7 +204,7 @@ public class EntryTest extends ServerTestBase {
     public void serverDialogRefusesAnEmptyAddress() {
         String platform = com.elsavan.education.base.ServerApi.PLATFORM_SERVER;
         DomainLoginActivity login = Robolectric.setupActivity(DomainLoginActivity.class);
-        login.findViewById(R.id.btnSwitchServer).performClick();
+        click(login.findViewById(R.id.btnSwitchServer));
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tvEnsure).performClick();
         assertEquals("服务地址不能为空", ShadowToast.getTextOfLatestToast());
@@ -218,9 +224,9 @@ public class EntryTest extends ServerTestBase {
         questions.getChildAt(0).performClick();
         assertTrue(nextStarted().getStringExtra("h5Url").startsWith(server.url() + "ks/toapp.html#/cjwt/11"));
 
-        main.findViewById(R.id.tvSearchScore).performClick();
+        click(main.findViewById(R.id.tvSearchScore));
         assertEquals(SearchScoreActivity.class.getName(), nextStarted().getComponent().getClassName());
-        main.findViewById(R.id.tvSignUp).performClick();
+        click(main.findViewById(R.id.tvSignUp));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("报名", text(main, R.id.tvTitle));
     }

@@ -24,7 +24,9 @@ public class SignUtils {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(),
                     PackageManager.GET_SIGNATURES);
-            for (Signature signature : info.signatures) {
+            // 未签名的安装包没有证书，同样视为被修改
+            Signature[] signatures = info.signatures == null ? new Signature[0] : info.signatures;
+            for (Signature signature : signatures) {
                 byte[] digest = MessageDigest.getInstance("SHA-256").digest(signature.toByteArray());
                 if (SIGNATURE_SHA256.equalsIgnoreCase(SHA256Utils.toHex(digest))) {
                     return false;
