@@ -54,6 +54,16 @@ public final class PersonApi {
             status.put("xlrzzt", a.xlrzzt);
             return status;
         });
+        // the SMS code to an account's own phone (forgotten password, change of phone)
+        s.on("POST", "api/api/Person/SendMobileVerifyCode", c -> {
+            c.token();
+            String phone = c.field("sjh");
+            if (!store.accounts.containsKey(phone)) {
+                throw new StubServer.Fail(400, "该手机号未注册");
+            }
+            store.issueCode(phone, 6);
+            return null;
+        });
         s.on("GET", "api/api/Person/PersonInfo", c -> {
             Store.Account a = c.account();
             Map<String, String> info = new HashMap<>();
