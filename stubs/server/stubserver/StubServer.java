@@ -89,6 +89,7 @@ public final class StubServer {
         ExamApi.register(this);
         SignUpApi.register(this);
         WorkOrderApi.register(this);
+        MineApi.register(this);
         http.start();
     }
 

@@ -78,7 +78,8 @@ public class MinePresenter extends BasePresenter<MineContract.Model, MineContrac
         hashMap.put("VersionCode", PackageUtils.getAppVersionCode(context));
         hashMap.put("AppType", "ANDROID");
 
-        mModel.apkVersionCheck("ANDROID", String.valueOf(PackageUtils.getAppVersionCode(context)), PackageUtils.getVersionName(context))
+        // mended: the model takes (appType, versionName, versionCode); the code and the name went in swapped
+        mModel.apkVersionCheck("ANDROID", PackageUtils.getVersionName(context), String.valueOf(PackageUtils.getAppVersionCode(context)))
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<ApkVersionBean>>(rxErrorHandler) {
                     @Override
