@@ -90,6 +90,7 @@ public final class StubServer {
         SignUpApi.register(this);
         WorkOrderApi.register(this);
         VerifyApi.register(this);
+        MineApi.register(this);
         http.start();
     }
 
