@@ -12,14 +12,17 @@ final class LoginApi {
         Store store = s.store;
         s.on("POST", "api/api/Login/LoginByPassword", c -> {
             String token = c.token();
+            AccountApi.checkCaptcha(c);
             Store.Account a = store.accounts.get(c.field("sjh"));
             if (a == null || !a.mm.equals(c.field("mm"))) {
                 throw new StubServer.Fail(400, "账号或密码错误");
             }
+            AccountApi.checkInitial(token, a, c.field("sjh"));
             return login(store, token, a, c.field("yhlx"));
         });
         s.on("POST", "api/api/Login/LoginByMessage", c -> {
             String token = c.token();
+            AccountApi.checkCaptcha(c);
             Store.Account a = store.accounts.get(c.field("sjh"));
             if (a == null || !store.useCode(a.sjh, c.field("dxyzm"))) {
                 throw new StubServer.Fail(400, "验证码错误或已失效");

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -89,6 +90,7 @@ public final class StubServer {
         ExamApi.register(this);
         SignUpApi.register(this);
         WorkOrderApi.register(this);
+        AccountApi.register(this);
         http.start();
     }
 
@@ -109,7 +111,7 @@ public final class StubServer {
         try {
             Call call = new Call(ex, readAll(ex.getRequestBody()));
             store.record(call);
-            Handler handler = routes.get(key(ex.getRequestMethod(), ex.getRequestURI().getPath()));
+            Handler handler = routes.get(key(ex.getRequestMethod(), call.path));
             if (handler == null) {
                 send(ex, 404, "text/plain", "no such endpoint".getBytes(StandardCharsets.UTF_8));
                 return;
@@ -165,10 +167,14 @@ public final class StubServer {
         public final Map<String, String> query = new LinkedHashMap<>();
         public final Map<String, String> headers = new HashMap<>();
         public final byte[] body;
+        /** Headers of the reply, for a handler to add its own (e.g. "captcha-id"). */
+        public final Headers replyHeaders;
 
         Call(HttpExchange ex, byte[] body) {
+            this.replyHeaders = ex.getResponseHeaders();
             this.method = ex.getRequestMethod();
-            this.path = ex.getRequestURI().getPath();
+            // slashes merged as web servers do: "//api/x" (a base URL ending in "/" plus "/api/x") is no host
+            this.path = ex.getRequestURI().toString().replaceAll("[?#].*", "").replaceAll("/{2,}", "/");
             this.body = body;
             String q = ex.getRequestURI().getRawQuery();
             if (q != null) {

@@ -66,7 +66,14 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<LoginBean>>(rxErrorHandler) {
                     @Override
                     public void onNext(BaseResponse<LoginBean> response) {
-                        if (response.isSuccess()) {
+                        // 初始登录账号(3001)先绑定手机号，初始密码(3002)先修改密码
+                        usingInitialPhone = response.getResult().getCode() == 3001;
+                        usingInitialPassword = response.getResult().getCode() == 3002;
+                        if (usingInitialPhone) {
+                            mRootView.bindPhone();
+                        } else if (usingInitialPassword) {
+                            mRootView.resetInitialPwd();
+                        } else if (response.isSuccess()) {
                             mRootView.loginSuccess(response.getResponse());
                         } else {
                             mRootView.loginFailed(response.getMsg(),false);

@@ -1,0 +1,182 @@
+package com.elsavan.education;
+
+import static com.elsavan.education.AccountTest.click;
+import static com.elsavan.education.AccountTest.newPhone;
+import static com.elsavan.education.AccountTest.passwordLogin;
+import static com.elsavan.education.AccountTest.started;
+import static com.elsavan.education.AccountTest.toastIs;
+import static com.elsavan.education.AccountTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.TextView;
+
+import com.aliyun.identity.platform.api.IdentityOcrInfo;
+import com.google.gson.Gson;
+import com.elsavan.education.mvp.ui.activity.function.RealNameAuthActivity;
+import com.elsavan.education.mvp.ui.activity.login.RegisterActivity;
+import com.elsavan.education.mvp.ui.activity.login.RegisterOcrActivity;
+import com.elsavan.education.mvp.ui.activity.login.RegisterOcrCardActivity;
+import com.elsavan.education.mvp.ui.activity.user.DomainLoginActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import stubserver.AccountApi;
+import stubserver.Store;
+
+/** Registration: the ID-document photo and its OCR, the form with its SMS code; the Aliyun OCR variant. */
+public class RegisterTest extends ServerTestBase {
+    private static int ids;
+
+    /** A JPEG of a smooth colour gradient. */
+    static byte[] jpeg(int width, int height) {
+        int[] pixels = new int[width * height];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = Color.rgb(i % width * 255 / width, i / width * 255 / height, 128);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+
+    /** A new ID number of a man born 1995-03-07. */
+    private static String newId() {
+        ids++;
+        return String.format("43010219950307%02d1%d", ids / 10 % 100, ids % 10);
+    }
+
+    private static String text(Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    /** Picks an item of the open option picker and confirms. */
+    private static void pick(int item) {
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(d).clickOnItem(item);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void loaded() {
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void newCandidateRegistersWithAnIdPhotoAndThenLogsIn() throws IOException {
+        fetchToken();
+        String phone = newPhone();
+        String id = newId();
+        RegisterOcrCardActivity card = Robolectric.setupActivity(RegisterOcrCardActivity.class);
+        loaded();
+        click(card, R.id.tv_idcardType);
+        pick(0);
+        // a photo picked from the gallery, found by the media store's DATA column
+        File photo = new File(card.getCacheDir(), "IMG_card.jpg");
+        Files.write(photo.toPath(), jpeg(300, 400));
+        Uri image = Uri.parse("content://gallery/images/1");
+        RoboCursor row = new RoboCursor();
+        row.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
+        row.setResults(new Object[][]{{photo.getPath()}});
+        shadowOf(card.getContentResolver()).setCursor(image, row);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(card, R.id.iv_idcard_zm);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent gallery = shadowOf(card).getNextStartedActivityForResult().intent;
+        shadowOf(card).getNextStartedActivity();
+        shadowOf(card).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(image));
+        idleUntil(() -> card.findViewById(R.id.tv_next_step).isEnabled());
+        click(card, R.id.tv_next_step);
+        Intent form = started(RegisterActivity.class);
+        assertEquals("1", form.getStringExtra("zjlxCode"));
+
+        RegisterActivity page = Robolectric.buildActivity(RegisterActivity.class, form).setup().get();
+        idleUntil(() -> "居民身份证".equals(text(page, R.id.tv_idcardType)) && !ShadowDialog.getLatestDialog().isShowing());
+        type(page, R.id.et_sfzh, id);
+        type(page, R.id.et_name, "赵六");
+        click(page, R.id.tv_nation);
+        pick(0);
+        type(page, R.id.et_psw, "Regist2024");
+        type(page, R.id.et_cpsw, "Regist2025");
+        type(page, R.id.et_phone, phone);
+        click(page, R.id.btn_getCode);
+        toastIs("验证码已发送, 请注意查收");
+        type(page, R.id.et_vcode, server.store.code(phone));
+        click(page, R.id.tv_register);
+        assertEquals("密码不一致", ShadowToast.getTextOfLatestToast());
+        type(page, R.id.et_cpsw, "Regist2024");
+        click(page, R.id.tv_register);
+        toastIs("注册成功");
+        started(DomainLoginActivity.class);
+        Store.Account a = server.store.accounts.get(phone);
+        assertEquals(id, a.sfzh);
+        assertEquals("1", a.xbdm);
+        assertEquals("01", a.mzdm);
+        assertEquals("1995-03-07", a.csrq);
+        assertNotNull(AccountApi.DOCUMENTS.get(phone));
+
+        // a new candidate has not passed the real-name check yet
+        passwordLogin(phone, "Regist2024");
+        assertEquals("login", started(RealNameAuthActivity.class).getStringExtra("fromPage"));
+    }
+
+    @Test
+    public void aliyunOcrVariantRegistersWhenTheCardMatchesTheForm() {
+        fetchToken();
+        String phone = newPhone();
+        String id = newId();
+        Map<String, String> form = new HashMap<>();
+        String[] values = {"sjh", phone, "sfzh", id, "jzzqx", "", "xm", "钱七", "mm", "Aliyun2024", "qrmm", "Aliyun2024",
+                "zjlxdm", "1", "dxyzm", server.store.issueCode(phone, 6), "xbdm", "1", "mzdm", "01", "csrq", "1995-03-07", "CertifyId", ""};
+        for (int i = 0; i < values.length; i += 2) {
+            form.put(values[i], values[i + 1]);
+        }
+        Intent intent = new Intent().putExtra("registerMap", new Gson().toJson(form));
+        RegisterOcrActivity page = Robolectric.buildActivity(RegisterOcrActivity.class, intent).setup().get();
+        click(page, R.id.ll_idcard_zm);
+        loaded();
+        // what the SDK reads from the card (no camera here)
+        IdentityOcrInfo read = new IdentityOcrInfo();
+        read.CertName = "孙八";
+        read.CertNo = id;
+        page.setIdInfo(read);
+        click(page, R.id.tv_register);
+        assertEquals("填写的姓名与证件不符", ShadowToast.getTextOfLatestToast());
+        read.CertName = "钱七";
+        page.setIdInfo(read);
+        click(page, R.id.tv_register);
+        toastIs("注册成功");
+        started(DomainLoginActivity.class);
+        assertEquals("Aliyun2024", server.store.accounts.get(phone).mm);
+
+        RegisterOcrActivity again = Robolectric.buildActivity(RegisterOcrActivity.class, intent).setup().get();
+        again.setIdInfo(read);
+        click(again, R.id.tv_register);
+        toastIs("该手机号已注册");
+    }
+}
