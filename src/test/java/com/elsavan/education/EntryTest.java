@@ -226,6 +226,11 @@ public class EntryTest extends ServerTestBase {
 
         click(main.findViewById(R.id.tvSearchScore));
         assertEquals(SearchScoreActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // the portal's services open as its pages
+        click(main.findViewById(R.id.tvAdmitResult));
+        Intent admission = nextStarted();
+        assertEquals("录取结果", admission.getStringExtra("h5Title"));
+        assertTrue(admission.getStringExtra("h5Url").startsWith(server.url() + "ks/toapp.html#/lqxx?"));
         click(main.findViewById(R.id.tvSignUp));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("报名", text(main, R.id.tvTitle));
