@@ -3,6 +3,8 @@
 // closing of the account.
 package stubserver;
 
+import java.nio.charset.StandardCharsets;
+
 final class MineApi {
     private MineApi() {
     }
@@ -12,7 +14,7 @@ final class MineApi {
         s.on("GET", "api/mine/downloadAvatar", c -> {
             byte[] avatar = PersonApi.AVATARS.get(c.account().sjh);
             if (avatar == null) {
-                throw new StubServer.Fail(404, "未设置头像");
+                return new StubServer.Raw(404, "text/plain; charset=utf-8", "未设置头像".getBytes(StandardCharsets.UTF_8));
             }
             return new StubServer.Raw("image/jpeg", avatar);
         });

@@ -54,10 +54,16 @@ public final class StubServer {
 
     /** A reply that is not JSON (a file, an image). */
     public static final class Raw {
+        final int status;
         final String type;
         final byte[] bytes;
 
         public Raw(String type, byte[] bytes) {
+            this(200, type, bytes);
+        }
+
+        public Raw(int status, String type, byte[] bytes) {
+            this.status = status;
             this.type = type;
             this.bytes = bytes;
         }
@@ -129,7 +135,7 @@ public final class StubServer {
                 msg = f.getMessage();
             }
             if (result instanceof Raw) {
-                send(ex, 200, ((Raw) result).type, ((Raw) result).bytes);
+                send(ex, ((Raw) result).status, ((Raw) result).type, ((Raw) result).bytes);
                 return;
             }
             JsonObject reply = new JsonObject();

@@ -1,5 +1,6 @@
 package com.elsavan.education;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +12,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -35,10 +38,15 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.time.Duration;
 
 import stubserver.PersonApi;
@@ -75,12 +83,15 @@ public class MineTest extends ServerTestBase {
         idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** The main screen of the last {@link #tab}. */
+    private static ActivityController<MainActivity> main;
+
     /** The main screen on a tab, and that tab's view. */
     private static View tab(int page, Class<? extends Fragment> fragment) {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        main.changePage(page);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().changePage(page);
         shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
             if (fragment.isInstance(f)) {
                 return f.getView();
             }
@@ -133,6 +144,38 @@ public class MineTest extends ServerTestBase {
         click(tab.findViewById(R.id.ll_userDetail));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         assertEquals(3, started(UserImageActivity.class).getIntExtra("openStatus", 0));
+    }
+
+    /** The avatar screen that the mine tab's header opens with the given menu item, shown in front of the main screen. */
+    private static UserImageActivity avatarScreen(View tab, int item) {
+        click(tab.findViewById(R.id.ll_userDetail));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        main.pause().stop();
+        return Robolectric.buildActivity(UserImageActivity.class, started(UserImageActivity.class)).setup().get();
+    }
+
+    @Test
+    public void avatarSetFromTheMineTabShowsInTheHeaderAndFullSize() throws IOException {
+        Store.Account a = signIn();
+        View tab = mine(a);
+        ImageView header = tab.findViewById(R.id.iv_userInfo);
+        idleUntil(() -> server.store.lastCall("downloadAvatar") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNull(header.getDrawable());
+        UserImageActivity pick = avatarScreen(tab, 2);
+        byte[] image = PhotoTest.jpeg(200, 200);
+        File picked = PhotoTest.file("IMG_avatar.jpg", image);
+        shadowOf(pick).receiveResult(shadowOf(pick).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(List.of(picked.getPath()))));
+        idleUntil(pick::isFinishing);
+        main.restart().resume();
+        idleUntil(() -> header.getDrawable() != null);
+        assertEquals(200, ((BitmapDrawable) header.getDrawable()).getBitmap().getWidth());
+
+        UserImageActivity view = avatarScreen(tab, 0);
+        File shown = new File(RuntimeEnvironment.getApplication().getCacheDir(), "default_userIcon.jpg");
+        assertArrayEquals(image, Files.readAllBytes(shown.toPath()));
+        assertEquals(200, ((BitmapDrawable) ((ImageView) view.findViewById(R.id.iv_imgzoom)).getDrawable()).getBitmap().getWidth());
     }
 
     @Test

@@ -22,6 +22,8 @@ public interface MineContract {
 
         void requestFailed(String msg);
 
+        void avatarDownloadSuccess(String path);
+
         void apkVersionCheckSuccess(ApkVersionBean bean, int state);
 
         void apkVersionCheckFailed(String msg, int state);

@@ -12,6 +12,7 @@ import com.elsavan.education.utils.OkhttpClientHelper;
 import com.elsavan.education.utils.PackageUtils;
 import com.elsavan.education.utils.ProgressResponseBody;
 import com.elsavan.education.utils.RxUtils;
+import com.elsavan.education.utils.SpUtils;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.mvp.BasePresenter;
 
@@ -37,6 +38,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 @ActivityScope
 public class MinePresenter extends BasePresenter<MineContract.Model, MineContract.View> {
@@ -68,6 +70,29 @@ public class MinePresenter extends BasePresenter<MineContract.Model, MineContrac
                     }
                 });
 
+    }
+
+    //下载头像，存为查看大图读取的文件；未设置头像时保留占位
+    public void downloadAvatar(Context context) {
+        mModel.downloadAvatar()
+                .compose(RxUtils.applySchedulers(mRootView))
+                .subscribe(new ErrorHandleSubscriber<retrofit2.Response<ResponseBody>>(rxErrorHandler) {
+                    @Override
+                    public void onNext(retrofit2.Response<ResponseBody> response) {
+                        if (response.code() != 200 || response.body() == null) {
+                            return;
+                        }
+                        String userName = (String) SpUtils.get(context, "userName", "default");
+                        String imagePath = context.getCacheDir().getAbsolutePath() + File.separator + userName + "_userIcon.jpg";
+                        try (FileOutputStream fos = new FileOutputStream(imagePath)) {
+                            fos.write(response.body().bytes());
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                        mRootView.avatarDownloadSuccess(imagePath);
+                    }
+                });
     }
 
     //检测app最新版本

@@ -2,6 +2,7 @@ package com.elsavan.education.mvp.ui.fragments;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,6 +77,11 @@ public class MineFragment extends BaseSupportFragment<MinePresenter> implements 
     private static final int CHECK_AUTO = 0;
     private static final int CHECK_MANUAL = 1;
 
+    /**
+     * 打开头像页后回到本页时重新下载头像
+     */
+    private boolean avatarOpened;
+
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         DaggerMineComponent
@@ -101,7 +107,17 @@ public class MineFragment extends BaseSupportFragment<MinePresenter> implements 
     private void getData(int state) {
         if (mPresenter != null) {
             mPresenter.getUserInfo();
+            mPresenter.downloadAvatar(mContext);
             mPresenter.checkAppVersion(mContext, state);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (avatarOpened && mPresenter != null) {
+            avatarOpened = false;
+            mPresenter.downloadAvatar(mContext);
         }
     }
 
@@ -133,6 +149,7 @@ public class MineFragment extends BaseSupportFragment<MinePresenter> implements 
             case R.id.ll_userDetail:
                 // 1 查看大图，2 拍照，3 拍照或相册
                 String[] items = {getString(R.string.avatar_view), getString(R.string.avatar_camera), getString(R.string.avatar_album)};
+                avatarOpened = true;
                 new AlertDialog.Builder(mContext)
                         .setItems(items, (dialog, which) -> UserImageActivity.startUserImageActivity(mContext, which + 1))
                         .show();
@@ -171,6 +188,11 @@ public class MineFragment extends BaseSupportFragment<MinePresenter> implements 
             tv_userName.setText(bean.getXm());
             tv_phoneNum.setText(bean.getLxdh());
         }
+    }
+
+    @Override
+    public void avatarDownloadSuccess(String path) {
+        iv_userInfo.setImageBitmap(BitmapFactory.decodeFile(path));
     }
 
     @Override
