@@ -86,12 +86,7 @@ public final class SignUpApi {
             a.step = czlx(c) ? "4" : "3";
             return null;
         });
-        s.on("GET", "api/api/Apply/GetStudentsZyInfo", c -> {
-            SignUp su = signUps.computeIfAbsent(atLeast(c, 4).sjh, k -> new SignUp());
-            JsonObject volunteer = pick(su.volunteer, VOLUNTEER);
-            volunteer.addProperty("whcddm", text(su.info, "whcddm"));
-            return volunteer;
-        });
+        s.on("GET", "api/api/Apply/GetStudentsZyInfo", c -> volunteer(atLeast(c, 4)));
         s.on("GET", "api/api/Apply/GetCCKL", c -> {
             c.account();
             JsonElement subjects = seed.getAsJsonObject("subjects").get(String.valueOf(c.query("ccdm")));
@@ -433,6 +428,14 @@ public final class SignUpApi {
         r.addProperty("yxmc", school == null ? "" : text(school, "yxmc"));
         r.addProperty("zymc", major == null ? "" : text(major, "zymc"));
         return major != null;
+    }
+
+    /** The programme step 4 saved for the candidate, with the education of step 3; "" for what is not saved yet. */
+    static JsonObject volunteer(Store.Account a) {
+        SignUp su = SIGN_UPS.computeIfAbsent(a.sjh, k -> new SignUp());
+        JsonObject volunteer = pick(su.volunteer, VOLUNTEER);
+        volunteer.addProperty("whcddm", text(su.info, "whcddm"));
+        return volunteer;
     }
 
     private static int step(Store.Account a) {

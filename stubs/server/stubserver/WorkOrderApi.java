@@ -1,6 +1,7 @@
 // Part of the stand-in for the exam portal's HTTP API (see StubServer): the collected-volunteer
 // round, the work orders that change the programme or the personal details and their audit log. The
-// programmes come from SignUpApi's catalogue (seed "signup"), whose GetCCKL/GetZYYX/GetZYYXZY the change screens use.
+// programmes come from SignUpApi's catalogue (seed "signup"), whose GetCCKL/GetZYYX/GetZYYXZY the change screens use;
+// the current one is what the candidate's sign-up saved, the admission what ExamApi holds.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -29,8 +30,6 @@ public final class WorkOrderApi {
             {"sfzh", "证件号码", "text", ""}, {"xbdm", "性别", "select", "XB"}, {"mzdm", "民族", "select", "MZ"},
             {"csrq", "出生日期", "date", ""}};
 
-    /** Each account's programme by its phone: the codes of VOLUNTEER, from the seed at first use. */
-    public static final Map<String, Map<String, String>> VOLUNTEERS = Collections.synchronizedMap(new HashMap<>());
     /** Collected-volunteer choices by the account's phone: ccdm, kldm, yxdm, zydm and tjzt. */
     public static final Map<String, Map<String, String>> COLLECTS = Collections.synchronizedMap(new HashMap<>());
     /** The work orders of every account, in the order they were filed. */
@@ -64,8 +63,8 @@ public final class WorkOrderApi {
         s.on("GET", "api/api/Person/GetZjZyInfo", c -> {
             Store.Account a = c.account();
             Map<String, Object> info = new HashMap<>();
-            info.put("zy", bean(store, volunteer(seed, a)));
-            info.put("lq", seed.get("admission"));
+            info.put("zy", volunteer(store, a));
+            info.put("lq", admission(a));
             info.put("zjzy", collect(a));
             info.put("zjzyfw", collectScope);
             return info;
@@ -101,7 +100,7 @@ public final class WorkOrderApi {
         });
 
         // 修改志愿: filed as a work order after the SMS check; the programme changes only once approved
-        s.on("GET", "api/api/WorkOrder/GetZhiYuanInfo", c -> bean(store, volunteer(seed, c.account())));
+        s.on("GET", "api/api/WorkOrder/GetZhiYuanInfo", c -> volunteer(store, c.account()));
         s.on("GET", "api/api/WorkOrder/GetMobileNumber", c -> {
             String phone = c.account().sjh;
             return phone.substring(0, 3) + "****" + phone.substring(7);
@@ -128,7 +127,6 @@ public final class WorkOrderApi {
                 throw new StubServer.Fail(400, "请先完成短信验证");
             }
             pending(a, true);
-            Map<String, String> now = volunteer(seed, a);
             Map<String, String> next = new HashMap<>();
             for (String k : VOLUNTEER) {
                 next.put(k, c.field(k));
@@ -144,7 +142,7 @@ public final class WorkOrderApi {
                 throw new StubServer.Fail(400, "医学类专业须上传业务材料");
             }
             Order o = new Order();
-            o.oldZhiYuanInfo = bean(store, now);
+            o.oldZhiYuanInfo = volunteer(store, a);
             o.newZhiYuanInfo = bean;
             file(a, o);
             return null;
@@ -271,12 +269,32 @@ public final class WorkOrderApi {
         });
     }
 
-    private static Map<String, String> volunteer(JsonObject seed, Store.Account a) {
-        return VOLUNTEERS.computeIfAbsent(a.sjh, k -> {
-            Map<String, String> codes = new HashMap<>();
-            seed.getAsJsonObject("volunteer").entrySet().forEach(e -> codes.put(e.getKey(), e.getValue().getAsString()));
-            return codes;
-        });
+    /** The account's programme as its sign-up saved it, with its names; empty fields before step 4. */
+    private static Map<String, String> volunteer(Store store, Store.Account a) {
+        JsonObject saved = SignUpApi.volunteer(a);
+        Map<String, String> codes = new HashMap<>();
+        for (String k : VOLUNTEER) {
+            codes.put(k, saved.has(k) ? saved.get(k).getAsString() : "");
+        }
+        Map<String, String> bean = bean(store, codes);
+        if (bean == null) {
+            bean = new HashMap<>(codes);
+            for (String k : new String[]{"whcdmc", "wyyzmc", "ccmc", "klmc", "yxmc", "zymc", "ywlcllj"}) {
+                bean.put(k, "");
+            }
+        }
+        return bean;
+    }
+
+    /** The account's admission (LQBean) as the exam office published it; 未录取 until then. */
+    private static Map<String, String> admission(Store.Account a) {
+        ExamApi.Exam e = ExamApi.of(a);
+        Map<String, String> lq = new HashMap<>();
+        lq.put("lqzt", e.zt == null ? "未录取" : e.zt);
+        lq.put("yxmc", e.zt == null ? "" : e.yxmc);
+        lq.put("zymc", e.zt == null ? "" : e.zymc);
+        lq.put("gxsj", e.zt == null ? "" : e.gxsj);
+        return lq;
     }
 
     private static JsonArray dict(Store store, String name) {

@@ -1,6 +1,7 @@
 package com.elsavan.education;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,12 +14,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elsavan.education.base.ApiManager;
+import com.elsavan.education.mvp.model.service.CommonService;
 import com.elsavan.education.mvp.ui.activity.function.ChangePersonActivity;
 import com.elsavan.education.mvp.ui.activity.function.ChangeVolunteerActivity;
 import com.elsavan.education.mvp.ui.activity.function.CollectVolunteerActivity;
 import com.elsavan.education.mvp.ui.activity.function.LogListActivity;
 import com.elsavan.education.mvp.ui.activity.function.PersonListActivity;
 import com.elsavan.education.mvp.ui.activity.function.VolunteerListActivity;
+import com.elsavan.education.utils.CommonUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,9 +31,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
+import java.io.IOException;
 import java.util.Map;
 
+import stubserver.ExamApi;
 import stubserver.Store;
 import stubserver.WorkOrderApi;
 
@@ -75,6 +80,35 @@ public class VolunteerRoundsTest extends ServerTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Sends sign-up step 3 with the education, as SignUpInfoActivity does. */
+    private static void education(String whcddm) throws IOException {
+        CommonService service = ApiManager.getInstance().commonService();
+        assertTrue(service.applySignUpInfo("1", CommonUtils.generateRequestBody(Map.of("whcddm", whcddm, "zzmmdm", "13",
+                "byxx", "长沙市第一中学", "byrq", "2020-06-30", "zylbdm", "4", "lxdh", "13700000000", "yzbm", "410000",
+                "txdz", "长沙市"))).execute().body().isSuccess());
+    }
+
+    /** Sends sign-up step 4 with the programme, as SubmitVolunteerActivity does. */
+    private static void programme(String ccdm, String kldm, String yxdm, String zydm) throws IOException {
+        CommonService service = ApiManager.getInstance().commonService();
+        assertTrue(service.applyVolunteerInfo("1", CommonUtils.generateRequestBody(Map.of("zslbdm", "1", "ccdm", ccdm,
+                "kldm", kldm, "wyyzdm", "1", "yxdm", yxdm, "zydm", zydm, "hszmc", "长沙函授站"))).execute().body().isSuccess());
+    }
+
+    /** A new candidate at sign-up step 3. */
+    private static Store.Account candidate() {
+        Store.Account account = signIn();
+        account.step = "3";
+        return account;
+    }
+
+    /** The child view of a group of the round's list. */
+    private static View child(CollectVolunteerActivity screen, int group) {
+        ExpandableListView list = screen.findViewById(R.id.expandableListView);
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0));
+        return list.getChildAt(flat - list.getFirstVisiblePosition());
+    }
+
     /** Clicks the button of the round and waits until the screen shows the list it reloads. */
     private static void reloadAfter(CollectVolunteerActivity screen, int id) {
         ExpandableListView list = screen.findViewById(R.id.expandableListView);
@@ -84,11 +118,18 @@ public class VolunteerRoundsTest extends ServerTestBase {
     }
 
     @Test
-    public void collectedVolunteerIsSavedSubmittedAndWithdrawn() {
-        Store.Account account = signIn();
+    public void collectedVolunteerIsSavedSubmittedAndWithdrawn() throws IOException {
+        Store.Account account = candidate();
+        education("1");
+        programme("4", "42", "10541", "520201");
+        ExamApi.Exam exam = ExamApi.of(account);
+        exam.zt = "未录取";
+        exam.gxsj = "2026-12-10 09:00:00";
         CollectVolunteerActivity screen = Robolectric.buildActivity(CollectVolunteerActivity.class).setup().get();
         idleUntil(() -> screen.findViewById(R.id.tvStatus) != null);
-        assertEquals("汉语言文学", text(screen, R.id.text4));
+        assertEquals("护理", text(child(screen, 0), R.id.text4));
+        assertEquals("未录取", text(child(screen, 1), R.id.text1));
+        assertEquals("2026-12-10 09:00:00", text(child(screen, 1), R.id.text4));
 
         click(screen, R.id.tvSubject);
         toast("请先选择报考层次");
@@ -121,11 +162,12 @@ public class VolunteerRoundsTest extends ServerTestBase {
     }
 
     @Test
-    public void programmeChangeIsFiledAfterTheSmsCheckListedWithItsLogAndCancelled() {
-        Store.Account account = signIn();
-        // a 专升本 programme with a 高中 education: both pages clear the level once its lists are loaded
-        WorkOrderApi.VOLUNTEERS.put(account.sjh, new HashMap<>(Map.of("whcddm", "1", "ccdm", "1", "kldm", "11", "wyyzdm", "1",
-                "yxdm", "10532", "zydm", "120201", "zyjgmc", "", "zyzgzbh", "", "ywlclbase64", "")));
+    public void programmeChangeIsFiledAfterTheSmsCheckListedWithItsLogAndCancelled() throws IOException {
+        Store.Account account = candidate();
+        // a 专升本 programme, then the education corrected to 高中: both pages clear the level once its lists are loaded
+        education("6");
+        programme("1", "11", "10532", "120201");
+        education("1");
         ChangeVolunteerActivity screen = Robolectric.buildActivity(ChangeVolunteerActivity.class).setup().get();
         View now = screen.getSupportFragmentManager().getFragments().get(0).getView();
         View change = screen.getSupportFragmentManager().getFragments().get(1).getView();
