@@ -16,6 +16,7 @@ import com.elsavan.education.configs.applyOptions.AppLifecyclesImpl;
 import com.google.gson.Gson;
 import com.jess.arms.widget.CustomPopupWindow;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.DecimalFormat;
@@ -63,6 +64,14 @@ public class CommonUtils {
         SpUtils.remove(context, "isLogin", "logintype", "loginphone", "signupstatus", "timetip",
                 "timeagree", "timeorder", "cancancel", "authCode", "verifyToken", "userName",
                 "realPhone", "needSetPhone");
+    }
+
+    /**
+     * 缓存的头像文件："<userName>_userIcon.jpg"，未保存用户名时为 "default_userIcon.jpg"
+     */
+    public static String avatarPath(Context context) {
+        String userName = (String) SpUtils.get(context, "userName", "default");
+        return context.getCacheDir().getAbsolutePath() + File.separator + userName + "_userIcon.jpg";
     }
 
     /**

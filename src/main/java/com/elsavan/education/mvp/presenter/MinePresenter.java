@@ -7,12 +7,12 @@ import com.elsavan.education.base.BaseResponse;
 import com.elsavan.education.mvp.contract.MineContract;
 import com.elsavan.education.mvp.model.entity.responsebody.ApkVersionBean;
 import com.elsavan.education.mvp.model.entity.responsebody.UserInfoBean;
+import com.elsavan.education.utils.CommonUtils;
 import com.elsavan.education.utils.FileUtils;
 import com.elsavan.education.utils.OkhttpClientHelper;
 import com.elsavan.education.utils.PackageUtils;
 import com.elsavan.education.utils.ProgressResponseBody;
 import com.elsavan.education.utils.RxUtils;
-import com.elsavan.education.utils.SpUtils;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.mvp.BasePresenter;
 
@@ -82,8 +82,7 @@ public class MinePresenter extends BasePresenter<MineContract.Model, MineContrac
                         if (response.code() != 200 || response.body() == null) {
                             return;
                         }
-                        String userName = (String) SpUtils.get(context, "userName", "default");
-                        String imagePath = context.getCacheDir().getAbsolutePath() + File.separator + userName + "_userIcon.jpg";
+                        String imagePath = CommonUtils.avatarPath(context);
                         try (FileOutputStream fos = new FileOutputStream(imagePath)) {
                             fos.write(response.body().bytes());
                         } catch (IOException e) {

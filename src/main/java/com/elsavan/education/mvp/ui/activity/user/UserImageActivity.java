@@ -90,10 +90,8 @@ public class UserImageActivity extends CustomNormalBaseActivity {
         switch (openStatus) {
             case 1:
                 tvTitle.setText("查看大图");
-                String userName = (String) SpUtils.get(UserImageActivity.this, "userName", "default");
-                // Must match the path deleted in uploadSuccess: "<userName>_userIcon.jpg", for
-                // example "default_userIcon.jpg" when no user name is stored.
-                String imagePath = this.getCacheDir().getAbsolutePath() + File.separator + userName + "_userIcon.jpg";
+                // The same file that uploadSuccess deletes and the mine tab downloads into.
+                String imagePath = CommonUtils.avatarPath(this);
                 // decodeFile yields null when the file is absent, leaving the view empty.
                 Bitmap avatar = BitmapFactory.decodeFile(imagePath);
                 iv_imageZoom.setImageBitmap(avatar);
@@ -159,10 +157,9 @@ public class UserImageActivity extends CustomNormalBaseActivity {
     }
 
     public void uploadSuccess(String imgPath) {
-        String userName = (String) SpUtils.get(this, "userName", "default");
         // Removes the cached avatar file, so view mode shows nothing until it is written again.
         // The picked image is deleted too.
-        FileUtils.existDelet(this.getCacheDir().getAbsolutePath() + File.separator + userName + "_userIcon.jpg");
+        FileUtils.existDelet(CommonUtils.avatarPath(this));
         FileUtils.existDelet(imgPath);
         finish();
     }
