@@ -51,6 +51,7 @@ import java.time.Duration;
 
 import stubserver.PersonApi;
 import stubserver.Store;
+import stubserver.StubServer;
 
 /** The sign-up and mine tabs of the main screen and the user-centre screens the mine tab opens. */
 public class MineTest extends ServerTestBase {
@@ -155,7 +156,7 @@ public class MineTest extends ServerTestBase {
     }
 
     @Test
-    public void avatarSetFromTheMineTabShowsInTheHeaderAndFullSize() throws IOException {
+    public void avatarSetFromTheMineTabShowsInTheHeaderAndFullSizeForThatUserOnly() throws IOException {
         Store.Account a = signIn();
         View tab = mine(a);
         ImageView header = tab.findViewById(R.id.iv_userInfo);
@@ -176,6 +177,20 @@ public class MineTest extends ServerTestBase {
         File shown = new File(RuntimeEnvironment.getApplication().getCacheDir(), "default_userIcon.jpg");
         assertArrayEquals(image, Files.readAllBytes(shown.toPath()));
         assertEquals(200, ((BitmapDrawable) ((ImageView) view.findViewById(R.id.iv_imgzoom)).getDrawable()).getBitmap().getWidth());
+
+        // the next candidate on this phone, who has no avatar, sees none full size either
+        main.restart().resume();
+        click(tab.findViewById(R.id.tvLogout));
+        started(DomainLoginActivity.class);
+        Store.Account b = signIn();
+        StubServer.Call before = server.store.lastCall("downloadAvatar");
+        View next = mine(b);
+        idleUntil(() -> server.store.lastCall("downloadAvatar") != before);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ImageView full = avatarScreen(next, 0).findViewById(R.id.iv_imgzoom);
+        // Robolectric's legacy graphics decode a missing file to a 100x100 blank instead of null
+        assertFalse(shown.exists());
+        assertEquals(100, ((BitmapDrawable) full.getDrawable()).getBitmap().getWidth());
     }
 
     @Test

@@ -72,17 +72,18 @@ public class MinePresenter extends BasePresenter<MineContract.Model, MineContrac
 
     }
 
-    //下载头像，存为查看大图读取的文件；未设置头像时保留占位
+    //下载头像，存为查看大图读取的文件；未设置头像时删除该文件，保留占位
     public void downloadAvatar(Context context) {
         mModel.downloadAvatar()
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<retrofit2.Response<ResponseBody>>(rxErrorHandler) {
                     @Override
                     public void onNext(retrofit2.Response<ResponseBody> response) {
+                        String imagePath = CommonUtils.avatarPath(context);
                         if (response.code() != 200 || response.body() == null) {
+                            FileUtils.existDelet(imagePath);
                             return;
                         }
-                        String imagePath = CommonUtils.avatarPath(context);
                         try (FileOutputStream fos = new FileOutputStream(imagePath)) {
                             fos.write(response.body().bytes());
                         } catch (IOException e) {
