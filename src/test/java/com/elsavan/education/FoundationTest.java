@@ -23,10 +23,12 @@ import com.jess.arms.utils.ArmsUtils;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -153,5 +155,30 @@ public class FoundationTest extends ServerTestBase {
         assertEquals(true, SpUtils.get(app, "isLogin", false));
         assertEquals("3", SpUtils.get(app, "signupstatus", "1"));
         assertEquals("60", SpUtils.get(app, "timeagree", "60"));
+    }
+
+    /** Has the stand-in answer the route with the handler instead of its own, until the returned action puts its own back. */
+    @SuppressWarnings("unchecked")
+    static Runnable answer(String method, String path, StubServer.Handler handler) throws ReflectiveOperationException {
+        Field field = StubServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        Map<String, StubServer.Handler> routes = (Map<String, StubServer.Handler>) field.get(server);
+        String key = method + " " + path.toLowerCase(Locale.ROOT);
+        StubServer.Handler own = routes.put(key, handler);
+        return () -> routes.put(key, own);
+    }
+
+    @Test
+    public void replyWithoutABodyIsReportedAsAnError() throws Exception {
+        fetchToken();
+        Runnable restore = answer("GET", "api/api/Basic/GetXB", c -> new StubServer.Raw("application/json", "null".getBytes()));
+        try {
+            Result<BaseResponse<ArrayList<BasicCode>>> xb = new Result<>();
+            RequestHelper.getInstance().getBasicXb(xb);
+            idleUntil(xb::done);
+            assertEquals(Integer.valueOf(200), xb.errorCode);
+        } finally {
+            restore.run();
+        }
     }
 }

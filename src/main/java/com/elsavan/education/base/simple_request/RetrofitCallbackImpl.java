@@ -31,9 +31,9 @@ public class RetrofitCallbackImpl<T extends BaseResponse> implements Callback<T>
         if (response.code()==200 ){
 
             // On 200, the business result decides: isSuccess leads to onSuccess, otherwise onError
-            // gets the result code and message.
-            int code = response.body().getResult().getCode();
-            if (response.body().isSuccess()){
+            // gets the result code and message (a null body: the status and "").
+            int code = response.body() == null ? response.code() : response.body().getResult().getCode();
+            if (response.body() != null && response.body().isSuccess()){
                 mServerCallback.onSuccess(response);
                 mSuccess = true;
             }else {
