@@ -20,6 +20,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 
 import com.aliyun.identity.platform.api.IdentityOcrInfo;
@@ -48,6 +49,7 @@ import java.util.Map;
 
 import stubserver.AccountApi;
 import stubserver.Store;
+import stubserver.StubServer;
 
 /** Registration: the ID-document photo and its OCR, the form with its SMS code; the Aliyun OCR variant. */
 public class RegisterTest extends ServerTestBase {
@@ -178,5 +180,21 @@ public class RegisterTest extends ServerTestBase {
         again.setIdInfo(read);
         click(again, R.id.tv_register);
         toastIs("该手机号已注册");
+    }
+
+    @Test
+    public void aliyunOcrVariantEndsItsProgressWhenTheCertifyIdRequestFails() throws Exception {
+        fetchToken();
+        Runnable restore = FoundationTest.answer("GET", "api/api/Basic/InitIDCardVerifyInterface",
+                c -> new StubServer.Raw(503, "text/plain", "busy".getBytes()));
+        try {
+            Intent intent = new Intent().putExtra("registerMap", "{}");
+            RegisterOcrActivity page = Robolectric.buildActivity(RegisterOcrActivity.class, intent).setup().get();
+            click(page, R.id.ll_idcard_zm);
+            loaded();
+            assertEquals(View.GONE, page.findViewById(R.id.ll_idcard_info).getVisibility());
+        } finally {
+            restore.run();
+        }
     }
 }

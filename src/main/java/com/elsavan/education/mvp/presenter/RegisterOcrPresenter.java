@@ -7,8 +7,6 @@ import com.elsavan.education.base.BaseResponse;
 import com.elsavan.education.mvp.contract.RegisterContract;
 import com.jess.arms.mvp.BasePresenter;
 
-import java.util.Objects;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -32,7 +30,7 @@ public class RegisterOcrPresenter extends BasePresenter<RegisterContract.Model, 
                 if (response.body() != null && response.body().isSuccess()) {
                     mRootView.getCertifyIdSuccess(response.body().getResponse());
                 } else {
-                    mRootView.requestFailed(Objects.requireNonNull(response.body()).getMsg());
+                    mRootView.requestFailed(response.body() != null ? response.body().getMsg() : response.message());
                 }
             }
 
