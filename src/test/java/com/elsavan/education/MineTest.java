@@ -293,4 +293,37 @@ public class MineTest extends ServerTestBase {
         assertNull(server.store.accounts.get(a.sjh));
         assertNull(server.store.session(token()));
     }
+
+    @Test
+    public void refusedVersionCheckIsReportedOnRefresh() throws Exception {
+        Store.Account a = signIn();
+        Runnable restore = FoundationTest.answer("GET", "api/api/Basic/CheckAppUpdate", c -> {
+            throw new StubServer.Fail(500, "版本服务维护中");
+        });
+        try {
+            View tab = tab(3, MineFragment.class);
+            idleUntil(() -> a.xm.equals(text(tab, R.id.tv_userName)));
+            ((SmartRefreshLayout) tab.findViewById(R.id.refreshLayout)).autoRefresh();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            toastIs("版本服务维护中");
+        } finally {
+            restore.run();
+        }
+    }
+
+    @Test
+    public void updateDownloadAnsweredWithAnErrorIsNotInstalled() throws Exception {
+        signIn();
+        Runnable restore = FoundationTest.answer("GET", "download/update.apk",
+                c -> new StubServer.Raw(404, "text/plain", "no such file".getBytes()));
+        try {
+            tab(3, MineFragment.class);
+            idleUntil(() -> updateOffer() != null);
+            click(updateOffer().getContentView().findViewById(R.id.tvEnsure));
+            toastIs("下载失败，请重试");
+            assertNull(next());
+        } finally {
+            restore.run();
+        }
+    }
 }

@@ -109,10 +109,10 @@ public class MinePresenter extends BasePresenter<MineContract.Model, MineContrac
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<ApkVersionBean>>(rxErrorHandler) {
                     @Override
                     public void onNext(BaseResponse<ApkVersionBean> baseResponse) {
-                        if (baseResponse != null) {
+                        if (baseResponse != null && baseResponse.isSuccess()) {
                             mRootView.apkVersionCheckSuccess(baseResponse.getResponse(), state);
                         } else {
-                            mRootView.apkVersionCheckFailed(Objects.requireNonNull(baseResponse).getMsg(), state);
+                            mRootView.apkVersionCheckFailed(baseResponse != null ? baseResponse.getMsg() : "", state);
                         }
 
                     }
@@ -151,6 +151,9 @@ public class MinePresenter extends BasePresenter<MineContract.Model, MineContrac
                         FileOutputStream fos = null;
                         File file = null;
                         try {
+                            if (!response.isSuccessful()) {
+                                throw new IOException("Unexpected response code " + response.code());
+                            }
                             is = Objects.requireNonNull(response.body()).byteStream();
                             file = new File(downloadFilePath);
                             fos = new FileOutputStream(file);
@@ -160,6 +163,8 @@ public class MinePresenter extends BasePresenter<MineContract.Model, MineContrac
                             fos.flush();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            emitter.tryOnError(e);
+                            return;
                         } finally {
                             if (is != null)
                                 is.close();
