@@ -199,6 +199,7 @@ public class SplashActivity extends CustomNormalBaseActivity<SplashPresenter> im
                             startActivity(intent);
                         } else {
                             CommonUtils.toast("拒绝了权限");
+                            checkUpdate();
                         }
                     }
                 });
@@ -291,11 +292,12 @@ public class SplashActivity extends CustomNormalBaseActivity<SplashPresenter> im
                 okhttp3.Callback callback = new okhttp3.Callback() {
                     @Override
                     public void onFailure(okhttp3.Call call, IOException e) {
-                        emitter.onError(e);
+                        emitter.tryOnError(e);
                     }
 
                     @Override
                     public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+                        emitter.setCancellable(call::cancel);
                         InputStream is = null;
                         byte[] buf = new byte[2048];
                         int len = 0;
@@ -315,7 +317,7 @@ public class SplashActivity extends CustomNormalBaseActivity<SplashPresenter> im
                         } catch (IOException e) {
                             e.printStackTrace();
                             FileUtils.existDelet(downloadFilePath);
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             return;
                         } finally {
                             if (is != null)
@@ -351,6 +353,7 @@ public class SplashActivity extends CustomNormalBaseActivity<SplashPresenter> im
             public void onError(@NonNull Throwable e) {
                 CommonUtils.toast("下载失败，请重试");
                 CustomPopupWindowUtils.getInstance(SplashActivity.this).dimiss();
+                checkUpdate();
             }
 
             @Override
@@ -385,6 +388,14 @@ public class SplashActivity extends CustomNormalBaseActivity<SplashPresenter> im
             mCompositeDisposable = new CompositeDisposable();
         }
         mCompositeDisposable.add(disposableObserver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.dispose();
+        }
     }
 
 }
