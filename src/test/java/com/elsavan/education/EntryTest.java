@@ -252,4 +252,17 @@ public class EntryTest extends ServerTestBase {
         idleUntil(() -> "身份验证信息失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(DomainLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
+
+    @Test
+    public void portalPagesOfTheHomeCarryTheCurrentToken() {
+        for (int i = 0; i < 2; i++) {
+            signIn();
+            MainActivity main = Robolectric.setupActivity(MainActivity.class);
+            while (nextStarted() != null) {
+                // drop what opened before
+            }
+            click(main.findViewById(R.id.tvAdmitResult));
+            assertTrue(nextStarted().getStringExtra("h5Url").endsWith("/lqxx?head=Bearer&token=" + token()));
+        }
+    }
 }

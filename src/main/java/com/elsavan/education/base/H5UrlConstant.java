@@ -4,8 +4,9 @@ import com.elsavan.education.configs.applyOptions.AppLifecyclesImpl;
 import com.elsavan.education.utils.SpUtils;
 
 /**
- * All fields are static final, so H5_SERVER and the token are read once, when this class first
- * loads. A later login or a change of server does not reach these URLs.
+ * All fields are static final, so H5_SERVER is read once for them, when this class first loads; a
+ * later change of server does not reach them. The token-bearing URLs are built at each call, with
+ * the server and the token stored at that time.
  */
 public class H5UrlConstant {
 
@@ -19,12 +20,16 @@ public class H5UrlConstant {
     /**
      * 录取结果 =base/lqxx
      */
-    public static final String LQJG_H5_URL = ServerApi.H5_SERVER + "ks/toapp.html#" + "/lqxx?" + getToken();
+    public static String getLqjgH5Url() {
+        return ServerApi.H5_SERVER + "ks/toapp.html#" + "/lqxx?" + getToken();
+    }
 
     /**
      * 学历认证 =base/xlrz
      */
-    public static final String EDUCATION_VERIFY_URL = ServerApi.H5_SERVER + "ks/toapp.html#" + "/xlrz?" + getToken();
+    public static String getEducationVerifyUrl() {
+        return ServerApi.H5_SERVER + "ks/toapp.html#" + "/xlrz?" + getToken();
+    }
 
     /**
      * 常见问题 =  base/cjwt
@@ -39,12 +44,16 @@ public class H5UrlConstant {
     /**
      * 英语加分 = base/jfsq
      */
-    public static final String H5_URL_ADD_SCORE = ServerApi.H5_SERVER + "ks/toapp.html#" + "/jfsq?" + getToken();
+    public static String getAddScoreUrl() {
+        return ServerApi.H5_SERVER + "ks/toapp.html#" + "/jfsq?" + getToken();
+    }
 
     /**
      * 英语豁免 = base/mssq
      */
-    public static final String H5_URL_EXEMPT = ServerApi.H5_SERVER + "ks/toapp.html#" + "/mssq?" + getToken();
+    public static String getExemptUrl() {
+        return ServerApi.H5_SERVER + "ks/toapp.html#" + "/mssq?" + getToken();
+    }
 
 
     /**

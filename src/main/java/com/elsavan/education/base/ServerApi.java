@@ -9,7 +9,8 @@ public class ServerApi {
 
     /**
      * Not final, so it can be switched to an H5Router value at runtime. It must end in "/" because
-     * H5UrlConstant appends paths directly. Switching has no effect once H5UrlConstant has loaded.
+     * H5UrlConstant appends paths directly. Switching has no effect on H5UrlConstant's fields once it
+     * has loaded.
      */
     public static String H5_SERVER = "https://exam-portal.example/";
     /**

@@ -320,7 +320,7 @@ public class HomeFragment extends BaseSupportFragment<HomepagePresenter> impleme
                 break;
             case R.id.tvAddScore:
                 intent.setClass(getActivity(), H5PageActivity.class);
-                intent.putExtra("h5Url", H5UrlConstant.H5_URL_ADD_SCORE);
+                intent.putExtra("h5Url", H5UrlConstant.getAddScoreUrl());
                 intent.putExtra("h5Title", "加分申请");
                 ArmsUtils.startActivity(intent);
                 break;
@@ -335,7 +335,7 @@ public class HomeFragment extends BaseSupportFragment<HomepagePresenter> impleme
                 break;
             case R.id.tvExempt:
                 intent.setClass(getActivity(), H5PageActivity.class);
-                intent.putExtra("h5Url", H5UrlConstant.H5_URL_EXEMPT);
+                intent.putExtra("h5Url", H5UrlConstant.getExemptUrl());
                 intent.putExtra("h5Title", "免试申请");
                 ArmsUtils.startActivity(intent);
                 break;
@@ -373,7 +373,7 @@ public class HomeFragment extends BaseSupportFragment<HomepagePresenter> impleme
                 break;
             case R.id.tvAdmitResult:
                 intent.setClass(getActivity(), H5PageActivity.class);
-                intent.putExtra("h5Url", H5UrlConstant.LQJG_H5_URL);
+                intent.putExtra("h5Url", H5UrlConstant.getLqjgH5Url());
                 intent.putExtra("h5Title", getString(R.string.text_lqjg));
                 ArmsUtils.startActivity(intent);
                 break;
@@ -388,7 +388,7 @@ public class HomeFragment extends BaseSupportFragment<HomepagePresenter> impleme
                 break;
             case R.id.tvEduAuth:
                 intent.setClass(getActivity(), H5PageActivity.class);
-                intent.putExtra("h5Url", H5UrlConstant.EDUCATION_VERIFY_URL);
+                intent.putExtra("h5Url", H5UrlConstant.getEducationVerifyUrl());
                 intent.putExtra("h5Title", getString(R.string.text_edu_verify));
                 ArmsUtils.startActivity(intent);
                 break;

@@ -801,7 +801,7 @@ public class SubmitVolunteerActivity extends CustomNormalBaseActivity implements
                     levelCode = "";
                     Intent intent = new Intent();
                     intent.setClass(SubmitVolunteerActivity.this, H5PageActivity.class);
-                    intent.putExtra("h5Url", H5UrlConstant.EDUCATION_VERIFY_URL);
+                    intent.putExtra("h5Url", H5UrlConstant.getEducationVerifyUrl());
                     intent.putExtra("h5Title", getString(R.string.text_edu_verify));
                     ArmsUtils.startActivity(intent);
                 }
