@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /** The notices, the portal's pages in the WebView and the static pages. */
 public class WebPagesTest extends ServerTestBase {
@@ -118,5 +120,22 @@ public class WebPagesTest extends ServerTestBase {
         assertEquals("服务热线", ((TextView) hotLine.findViewById(R.id.tvPageTitle)).getText().toString());
         hotLine.findViewById(R.id.ivBack).performClick();
         assertTrue(hotLine.isFinishing());
+    }
+
+    @Test
+    public void unknownPageTypeJoinsTheTimeToAPlainAddressAndLoadsNoneWithoutOne() {
+        H5PageActivity plain = Robolectric.buildActivity(H5PageActivity.class, new Intent().putExtra("h5Type", 42)
+                .putExtra("h5Url", server.url() + "ks/toapp.html#/zxrx").putExtra("h5Title", "在线咨询")).setup().get();
+        assertTrue(loadedUrl(plain).startsWith(server.url() + "ks/toapp.html#/zxrx?t="));
+        H5PageActivity none = Robolectric.buildActivity(H5PageActivity.class, new Intent().putExtra("h5Type", 42)).setup().get();
+        assertNull(loadedUrl(none));
+    }
+
+    @Test
+    public void javaScriptBridgeLogsALinkItCannotRead() {
+        Activity page = Robolectric.setupActivity(PrivacyDetailActivity.class);
+        new JavaScriptInterface(page).openSystemBrowser("{\"url\":");
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertTrue(ShadowLog.getLogsForTag("JavaScriptInterface").stream().anyMatch(l -> l.type == Log.ERROR && l.throwable != null));
     }
 }

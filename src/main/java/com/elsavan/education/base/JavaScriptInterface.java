@@ -35,7 +35,7 @@ public class JavaScriptInterface {
 
         try {
             // webParam must be a JSON object with a "url" field. Malformed JSON or a missing url
-            // throws and ends in the catch below without any reply to the page.
+            // throws and ends in the catch below, which logs it; the page gets no reply.
             JSONObject jo = JSON.parseObject(webParam);
             String url = jo.getString("url");
             Log.d(TAG, "url: " + url);
@@ -56,6 +56,7 @@ public class JavaScriptInterface {
             intent.setSelector(null);
             context.startActivity(intent);
         } catch (Exception e) {
+            Log.e(TAG, "openSystemBrowser failed", e);
         }
     }
 }

@@ -89,9 +89,10 @@ public class H5PageActivity extends BaseWebviewActivity {
                     tvTitle.setText(h5Title);
                     break;
             }
-            // The typed URLs above already contain "?", so the timestamp is joined with "&". A
-            // distinct t on every load keeps a cached copy from being shown.
-            H5PageUrl = H5PageUrl + "&t=" + System.currentTimeMillis();
+            // The typed URLs above already contain "?", so the timestamp is joined with "&"; a
+            // passed URL without "?" gets "?", and no passed URL loads nothing. A distinct t on
+            // every load keeps a cached copy from being shown.
+            H5PageUrl = H5PageUrl == null ? null : H5PageUrl + (H5PageUrl.contains("?") ? "&" : "?") + "t=" + System.currentTimeMillis();
         }else{
             tvTitle.setText(h5Title);
             // A caller URL picks the separator it needs. For example, "a.html" becomes
