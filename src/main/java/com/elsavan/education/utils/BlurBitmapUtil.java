@@ -45,6 +45,10 @@ public class BlurBitmapUtil {
         blurScript.setInput(blurInput);
         blurScript.forEach(blurOutput);
         blurOutput.copyTo(blurredBitmap);
+        blurInput.destroy();
+        blurOutput.destroy();
+        blurScript.destroy();
+        renderScript.destroy();
         return blurredBitmap;
     }
 
