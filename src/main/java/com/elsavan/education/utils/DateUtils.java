@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
 import java.util.Objects;
+import java.util.TimeZone;
 
 public class DateUtils {
 
@@ -14,9 +14,7 @@ public class DateUtils {
         //"2020-03-23T08:56:53"
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         try {
-            String s1 = Objects.requireNonNull(sdf.parse(paperCreateTime)).toString();
-            SimpleDateFormat sdf2 = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US);
-            Date date = sdf2.parse(s1);
+            Date date = sdf.parse(paperCreateTime);
             return new SimpleDateFormat(pattern).format(Objects.requireNonNull(date));
         } catch (ParseException e) {
             e.printStackTrace();
@@ -82,7 +80,7 @@ public class DateUtils {
         StringBuilder sb = new StringBuilder();
         //如果大于1小时
         if (timeMinute >= 3600) {
-            sb.append(CommonUtils.formatFloatNoneZero1((float) (timeMinute / 3600.0)));
+            sb.append(timeMinute / 3600);
             sb.append("小时");
             timeMinute = timeMinute % 3600;
             if (timeMinute > 0) {
@@ -220,13 +218,14 @@ public class DateUtils {
             pattern = "HH:mm:ss";
         }
         SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date dt = null;
         try {
             dt = dateFormat.parse(timeStr);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return (int) Objects.requireNonNull(dt).getTime();
+        return (int) (Objects.requireNonNull(dt).getTime() / 1000);
     }
 
     public static String timeStamp2Date(long seconds, String format) {
@@ -246,7 +245,7 @@ public class DateUtils {
         if (timeStr.isEmpty()) {
             return "";
         }
-        if (timeStr.contains(" ") && timeStr.contains("00")) {
+        if (timeStr.contains(" 00:00:00")) {
             String[] split = timeStr.split(" ");
             if (split.length >= 1) {
                 targetTime = split[0];

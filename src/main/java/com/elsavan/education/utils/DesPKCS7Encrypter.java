@@ -104,23 +104,24 @@ public class DesPKCS7Encrypter {
         try {
             // Bytes read from in will be decrypted
             InputStream in = new CipherInputStream(inputStream, dcipher);
-            // Read in the decrypted bytes and write the cleartext to out
+            // Read in all the decrypted bytes; only the end of the last block is padding
+            ByteArrayOutputStream clearText = new ByteArrayOutputStream();
             int numRead = 0;
             byte[] buf = new byte[dcipher.getBlockSize()];
             while ((numRead = in.read(buf)) >= 0) {
-                if (in.available() > 0) {
-                    outputStream.write(buf, 0, numRead);
-                } else {
-                    // Strip the padding only if every padding byte matches the last byte
-                    byte padStart = buf[buf.length - 1];
-                    int i;
-                    for (i = buf.length - padStart; i >= 0 && i < buf.length && buf[i] == padStart; i++) {
-                    }
-                    if (i == buf.length)
-                        outputStream.write(buf, 0, (buf.length - padStart));
-                    else
-                        outputStream.write(buf);
+                clearText.write(buf, 0, numRead);
+            }
+            buf = clearText.toByteArray();
+            if (buf.length > 0) {
+                // Strip the padding only if every padding byte matches the last byte
+                byte padStart = buf[buf.length - 1];
+                int i;
+                for (i = buf.length - padStart; i >= 0 && i < buf.length && buf[i] == padStart; i++) {
                 }
+                if (i == buf.length)
+                    outputStream.write(buf, 0, (buf.length - padStart));
+                else
+                    outputStream.write(buf);
             }
             outputStream.close();
         } catch (IOException e) {

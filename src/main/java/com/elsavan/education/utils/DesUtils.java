@@ -1,5 +1,7 @@
 package com.elsavan.education.utils;
 
+import android.util.Base64;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -21,8 +23,9 @@ public class DesUtils {
     /**
      * des加密
      * @param content  需要加密的字符串
+     * @return Base64 密文，出错时为 ""
      */
-    public void encrypt(String content) {
+    public String encrypt(String content) {
         try {
             byte[] keyStr = KEY.getBytes();
             byte[] ivStr = IV.getBytes();
@@ -57,10 +60,12 @@ public class DesUtils {
                 if (flag == true) { break; }
             }
             out.close();
+            return Base64.encodeToString(outputStream.toByteArray(), Base64.NO_WRAP);
         } catch (Exception e) {
 
             e.printStackTrace();
         }
+        return "";
     }
 
 }

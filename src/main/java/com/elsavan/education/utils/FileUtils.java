@@ -161,8 +161,9 @@ public class FileUtils {
      *
      * @param fromFile
      * @param toFile
+     * @return false if the copy failed; the target is then removed
      */
-    public static void copyFile(String fromFile, String toFile) {
+    public static boolean copyFile(String fromFile, String toFile) {
         FileInputStream inputStream = null;
         FileOutputStream outputStream = null;
         try {
@@ -173,8 +174,11 @@ public class FileUtils {
             while ((len = inputStream.read(by)) > 0) {
                 outputStream.write(by, 0, len);
             }
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            new File(toFile).delete();
+            return false;
         } finally {
             try {
                 if (inputStream != null) {
@@ -198,10 +202,8 @@ public class FileUtils {
      */
     public static String getFileMD5(File file) {
         StringBuffer md5 = null;
-        try {
+        try (FileInputStream in = new FileInputStream(file); FileChannel ch = in.getChannel()) {
             char hexDigits[] = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
-            FileInputStream in = new FileInputStream(file);
-            FileChannel ch = in.getChannel();
             long fileLength = ch.size();
             long chunkSize = Integer.MAX_VALUE;
             int chunks = (int) Math.ceil((double) fileLength / (double) chunkSize);
