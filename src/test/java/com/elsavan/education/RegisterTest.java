@@ -7,7 +7,9 @@ import static com.elsavan.education.AccountTest.started;
 import static com.elsavan.education.AccountTest.toastIs;
 import static com.elsavan.education.AccountTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -44,10 +46,13 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import stubserver.AccountApi;
 import stubserver.Store;
+import stubserver.StubServer;
 
 /** Registration: the ID-document photo and its OCR, the form with its SMS code; the Aliyun OCR variant. */
 public class RegisterTest extends ServerTestBase {
@@ -178,5 +183,94 @@ public class RegisterTest extends ServerTestBase {
         again.setIdInfo(read);
         click(again, R.id.tv_register);
         toastIs("该手机号已注册");
+    }
+
+    /** The threads running now. */
+    public static Set<Thread> threads() {
+        return new HashSet<>(Thread.getAllStackTraces().keySet());
+    }
+
+    /** Waits (five seconds at most each) for the plain threads started since {@code before}; runs what they posted. */
+    public static void joinThreadsSince(Set<Thread> before) throws InterruptedException {
+        for (Thread t : threads()) {
+            if (!before.contains(t) && t.getName().startsWith("Thread-")) {
+                t.join(5000);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void cancelledOrUnreadableIdPhotoPickChangesNothing() throws Exception {
+        fetchToken();
+        RegisterOcrCardActivity card = Robolectric.setupActivity(RegisterOcrCardActivity.class);
+        loaded();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(card, R.id.iv_idcard_zm);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent gallery = shadowOf(card).getNextStartedActivityForResult().intent;
+        Set<Thread> before = threads();
+        shadowOf(card).receiveResult(gallery, Activity.RESULT_CANCELED, null);
+        joinThreadsSince(before);
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        // an image the media store answers no row for
+        click(card, R.id.iv_idcard_zm);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        gallery = shadowOf(card).getNextStartedActivityForResult().intent;
+        shadowOf(card).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/images/404")));
+        assertEquals("图片压缩失败，请重新选择", ShadowToast.getTextOfLatestToast());
+        assertFalse(card.findViewById(R.id.tv_next_step).isEnabled());
+    }
+
+    @Test
+    public void idNumberWithALetterInItsSeventeenthPlaceIsRefusedWithoutACrash() {
+        fetchToken();
+        RegisterActivity page = Robolectric.buildActivity(RegisterActivity.class, new Intent().putExtra("zjlxCode", "1")).setup().get();
+        idleUntil(() -> "居民身份证".equals(text(page, R.id.tv_idcardType)) && !ShadowDialog.getLatestDialog().isShowing());
+        type(page, R.id.et_sfzh, "430102199503070011");
+        assertEquals("男", text(page, R.id.tv_sex));
+        type(page, R.id.et_sfzh, "4301021995030700X1");
+        type(page, R.id.et_name, "赵六");
+        click(page, R.id.tv_nation);
+        pick(0);
+        type(page, R.id.et_psw, "Regist2024");
+        type(page, R.id.et_cpsw, "Regist2024");
+        type(page, R.id.et_phone, newPhone());
+        type(page, R.id.et_vcode, "123456");
+        click(page, R.id.tv_register);
+        assertEquals("请输入正确的证件号码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aliyunOcrSendsTheCertifyIdOfTheRunThatReadTheCard() {
+        fetchToken();
+        String id = newId();
+        Map<String, String> form = new HashMap<>();
+        String[] values = {"sjh", newPhone(), "sfzh", id, "jzzqx", "", "xm", "钱七", "mm", "Aliyun2024", "qrmm", "Aliyun2024",
+                "zjlxdm", "1", "dxyzm", "000000", "xbdm", "1", "mzdm", "01", "csrq", "1995-03-07", "CertifyId", ""};
+        for (int i = 0; i < values.length; i += 2) {
+            form.put(values[i], values[i + 1]);
+        }
+        Intent intent = new Intent().putExtra("registerMap", new Gson().toJson(form));
+        RegisterOcrActivity page = Robolectric.buildActivity(RegisterOcrActivity.class, intent).setup().get();
+        click(page, R.id.ll_idcard_zm);
+        loaded();
+        // the front side read: no validity dates
+        IdentityOcrInfo read = new IdentityOcrInfo();
+        read.CertName = "钱七";
+        read.CertNo = id;
+        page.setIdInfo(read);
+        assertEquals("", text(page, R.id.tv_yxqx));
+        click(page, R.id.tv_register);
+        toastIs("验证码错误或已失效");
+        StubServer.Call first = server.store.lastCall("StudentRegist");
+
+        // scanned again, and this run reads nothing
+        click(page, R.id.ll_idcard_zm);
+        loaded();
+        click(page, R.id.tv_register);
+        idleUntil(() -> server.store.lastCall("StudentRegist") != first);
+        assertEquals(first.field("CertifyId"), server.store.lastCall("StudentRegist").field("CertifyId"));
     }
 }

@@ -678,15 +678,15 @@ public class RegisterActivity extends CustomNormalBaseActivity implements OnDate
         // For type code "1", the number must be 18 characters, and the chosen sex and birthday
         // must match it.
         if (TextUtils.equals(zjlx, "1")) {
-            if (userId.length() != 18) {
+            if (userId.length() != 18 || !Character.isDigit(userId.charAt(16))) {
                 CommonUtils.toast("请输入正确的证件号码");
                 return false;
             }
             String idCardDateStr = fbrq.replaceAll("-", "");
             // 顺便判断有没有跟证件一致
             String sexStr;
-            // Index 16 is the 17th character. Odd gives "1" and even gives "2", e.g. "...7X" gives
-            // "1". Integer.parseInt throws if that character is not a digit.
+            // Index 16 is the 17th character, a digit by the check above. Odd gives "1" and even
+            // gives "2", e.g. "...7X" gives "1".
             if (Integer.parseInt(userId.substring(16, 17)) % 2 == 0) {
                 sexStr = "2";
             } else {
@@ -787,12 +787,12 @@ public class RegisterActivity extends CustomNormalBaseActivity implements OnDate
     }
 
     /**
-     * For type "1" with an 18-character number, fills sex and birthday from the number. The
-     * residence-status row is toggled for any type.
+     * For type "1" with an 18-character number whose 17th character is a digit, fills sex and
+     * birthday from the number. The residence-status row is toggled for any type.
      */
     private void checkSfzh(String nSfzh) {
         if (!TextUtils.isEmpty(zjlxCode) && TextUtils.equals(zjlxCode, "1")) {
-            if (nSfzh.length() == 18) {
+            if (nSfzh.length() == 18 && Character.isDigit(nSfzh.charAt(16))) {
                 String sexStr;
                 // Same parity rule as checkRegisterMap: even gives "2" 女 and odd gives "1" 男.
                 if (Integer.parseInt(nSfzh.substring(16, 17)) % 2 == 0) {

@@ -69,7 +69,12 @@ public class RegisterOcrActivity extends CustomNormalBaseActivity implements Reg
     @BindView(R.id.tv_register)
     TextView tv_register;
     private Map<String, String> registerMap = new HashMap<>();
+    /**
+     * The certify id of the recognition run that filled the fields on screen; registerUser sends
+     * it. scanCertifyId is the run under way, taken over by setIdInfo when that run reads the card.
+     */
     String certifyId;
+    String scanCertifyId;
     String metaInfo;
 
     @Override
@@ -109,13 +114,13 @@ public class RegisterOcrActivity extends CustomNormalBaseActivity implements Reg
     }
 
     /**
-     * Called once a certify id has been obtained for metaInfo. It is stored so registerUser can
-     * send it with the registration.
+     * Called once a certify id has been obtained for metaInfo. It becomes the one registerUser
+     * sends only when this run's recognition fills the fields (setIdInfo).
      */
     @Override
     public void getCertifyIdSuccess(String certifyId) {
         Log.d("test111", "certifyId:" + certifyId);
-        this.certifyId = certifyId;
+        this.scanCertifyId = certifyId;
         // Hides the progress shown at the click before the SDK's verify flow starts.
         showProgress(false);
         Map<String, String> params = new HashMap<String, String>();
@@ -163,6 +168,7 @@ public class RegisterOcrActivity extends CustomNormalBaseActivity implements Reg
         // that registerUser compares.
         ll_idcard_info.setVisibility(View.VISIBLE);
         tv_register.setEnabled(true);
+        certifyId = scanCertifyId;
 
         tv_name.setText(info.CertName);
         tv_sex.setText(info.Sex);
@@ -175,24 +181,23 @@ public class RegisterOcrActivity extends CustomNormalBaseActivity implements Reg
         String strYxqx = "";
         // An 8-character date gets dots at 4 and then at 7, because the first insert shifts the
         // index. Example: "20150301" becomes "2015.0301" and then "2015.03.01". Any other value is
-        // appended as is, so null appends "null".
+        // appended as is, and a missing one as nothing.
         if (!TextUtils.isEmpty(info.StartDate) && info.StartDate.length() == 8) {
             StringBuilder stringBuilder = new StringBuilder(info.StartDate);
             stringBuilder.insert(4, ".");
             stringBuilder.insert(7, ".");
             strYxqx += stringBuilder.toString();
         } else {
-            strYxqx += info.StartDate;
+            strYxqx += info.StartDate == null ? "" : info.StartDate;
         }
         if (!TextUtils.isEmpty(info.EndDate) && info.EndDate.length() == 8) {
             StringBuilder stringBuilder = new StringBuilder(info.EndDate);
             stringBuilder.insert(4, ".");
             stringBuilder.insert(7, ".");
-            // Example result: "2015.03.01-2025.03.01". The dash is appended even when EndDate is
-            // empty or null.
+            // Example result: "2015.03.01-2025.03.01". No dash is appended without an EndDate.
             strYxqx += "-" + stringBuilder.toString();
         } else {
-            strYxqx += "-" + info.EndDate;
+            strYxqx += TextUtils.isEmpty(info.EndDate) ? "" : "-" + info.EndDate;
         }
         tv_yxqx.setText(strYxqx);
         iv_idcard_zm.setImageBitmap(info.IDCardFrontImage);

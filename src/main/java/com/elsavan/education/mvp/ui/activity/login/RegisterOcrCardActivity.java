@@ -254,14 +254,22 @@ public class RegisterOcrCardActivity extends CustomNormalBaseActivity implements
             //通过系统的媒体数据库进行查询
             String[] pro = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(uri, pro, null, null, null);
-            cursor.moveToFirst();
-            imagePath = cursor.getString(cursor.getColumnIndex(pro[0]));
-            cursor.close();
+            int column = cursor == null ? -1 : cursor.getColumnIndex(pro[0]);
+            imagePath = column >= 0 && cursor.moveToFirst() ? cursor.getString(column) : null;
+            if (cursor != null) {
+                cursor.close();
+            }
             Log.e("abc", "图片选择路径：" + imagePath);
+            // No readable path (no row, no DATA column or a null value): nothing to compress.
+            if (TextUtils.isEmpty(imagePath)) {
+                CommonUtils.toast("图片压缩失败，请重新选择");
+                return;
+            }
             compressImage(imagePath);
-        } else {
+        } else if (requestCode == SELECTIMG && resultCode == Activity.RESULT_OK) {
             // The camera writes to the EXTRA_OUTPUT file rather than returning it in data, so the
-            // path set by takePhoto is compressed here.
+            // path set by takePhoto is compressed here. A cancelled gallery or camera changes
+            // nothing.
             compressImage(imagePath);
         }
     }
@@ -373,6 +381,7 @@ public class RegisterOcrCardActivity extends CustomNormalBaseActivity implements
             //判断压缩后图片的大小是否符合取值范围
             while (uploadFile.length() > imgSize * 1024) {//需要压缩
                 Log.e("abc", "图片当前质量设置：" + quality);
+                fosBitmap.close();
                 uploadFile = new File(getCacheDir().getAbsolutePath(), System.currentTimeMillis() + "_tempImg.JPG");
                 fosBitmap = new FileOutputStream(uploadFile);
                 //10的精度进行循环压缩，压缩成JPEG格式保存
