@@ -117,10 +117,18 @@ public class OrderPlaceActivity extends CustomNormalBaseActivity implements OnOp
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The static reference is set on every create and never cleared here, so it points at the
-        // most recently created instance.
+        // The static reference is set on every create and cleared when that instance is
+        // destroyed, so it points at the most recently created live instance.
         instance = this;
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override

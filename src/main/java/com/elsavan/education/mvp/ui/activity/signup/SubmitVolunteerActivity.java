@@ -369,10 +369,15 @@ public class SubmitVolunteerActivity extends CustomNormalBaseActivity implements
                                 getSch(needSet);
                             }
                         }
-                        // No saved subject matched, so the cascade ends here and hides the
-                        // progress.
+                        // No saved subject matched, so the cascade ends here, hides the progress
+                        // and applies getMajor's level rule.
                         if (subjectCode.isEmpty()) {
                             showProgress(false);
+                            if (!bean.getWhcddm().equals("6") && !bean.getWhcddm().equals("7")
+                                    && levelCode.equals("1")) {
+                                tvLevel.setText("");
+                                levelCode = "";
+                            }
                         }
                     } else {
                         showProgress(false);
@@ -418,10 +423,15 @@ public class SubmitVolunteerActivity extends CustomNormalBaseActivity implements
                                 getMajor(needSet);
                             }
                         }
-                        // No saved school matched, so the cascade ends here and hides the
-                        // progress.
+                        // No saved school matched, so the cascade ends here, hides the progress
+                        // and applies getMajor's level rule.
                         if (schCode.isEmpty()) {
                             showProgress(false);
+                            if (!bean.getWhcddm().equals("6") && !bean.getWhcddm().equals("7")
+                                    && levelCode.equals("1")) {
+                                tvLevel.setText("");
+                                levelCode = "";
+                            }
                         }
                     } else {
                         showProgress(false);

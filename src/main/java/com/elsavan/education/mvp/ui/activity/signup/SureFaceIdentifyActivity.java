@@ -389,7 +389,9 @@ public class SureFaceIdentifyActivity extends CustomNormalBaseActivity {
                                             // Closes both OrderPlaceActivity and this page, so
                                             // neither signup page stays under SeeInfoActivity.
                                             ArmsUtils.startActivity(SeeInfoActivity.class);
-                                            OrderPlaceActivity.instance.finish();
+                                            if (OrderPlaceActivity.instance != null) {
+                                                OrderPlaceActivity.instance.finish();
+                                            }
                                             finish();
                                         }
                                     });

@@ -353,9 +353,11 @@ public class SureFaceIdentifyActivityBake extends CustomNormalBaseActivity {
                     @Override
                     public void onClick(View v) {
                         ArmsUtils.startActivity(SeeInfoActivity.class);
-                        // Needs OrderPlaceActivity.instance to be set. If it is null, this line
-                        // throws before this screen finishes.
-                        OrderPlaceActivity.instance.finish();
+                        // OrderPlaceActivity.instance is null once that screen is destroyed;
+                        // then only this screen finishes.
+                        if (OrderPlaceActivity.instance != null) {
+                            OrderPlaceActivity.instance.finish();
+                        }
                         finish();
 
 

@@ -161,6 +161,14 @@ public class UploadFileActivity extends CustomNormalBaseActivity implements OnOp
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    @Override
     public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_upload_file;
     }
@@ -675,10 +683,11 @@ public class UploadFileActivity extends CustomNormalBaseActivity implements OnOp
             Uri selectedImage = intent.getData();//获取选择图片的URI
             String[] filePathColumns = {MediaStore.Images.Media.DATA};
             Cursor c = getContentResolver().query(selectedImage, filePathColumns, null, null, null);
-            c.moveToFirst();
-            int columnIndex = c.getColumnIndex(filePathColumns[0]);
-            String imagePath = c.getString(columnIndex);
-            c.close();
+            int columnIndex = c == null ? -1 : c.getColumnIndex(filePathColumns[0]);
+            String imagePath = columnIndex >= 0 && c.moveToFirst() ? c.getString(columnIndex) : null;
+            if (c != null) {
+                c.close();
+            }
             Log.e("abc", "图片选择路径：" + imagePath);
             compressImage(imagePath);//压缩图片
         } else if (requestCode == SELECTPDF && resultCode == RESULT_OK && intent != null) {
@@ -724,7 +733,7 @@ public class UploadFileActivity extends CustomNormalBaseActivity implements OnOp
                         .enableSwipe(true)
                         .load();
             }
-        } else {
+        } else if (requestCode == SELECTIMG && resultCode == RESULT_OK) {
             compressImage(imagePath);
         }
 
@@ -772,6 +781,8 @@ public class UploadFileActivity extends CustomNormalBaseActivity implements OnOp
                 }
 
                 runOnUiThread(() -> {
+                    workFile = pdfFile;
+                    workBase64 = fileToBase64(pdfFile);
                     pdfView.setVisibility(View.VISIBLE);
                     pdfView.setBackground(null);
                     pdfView.fromFile(pdfFile)

@@ -1,7 +1,10 @@
 package com.elsavan.education.mvp.ui.activity.signup;
 
+import static com.elsavan.education.RegisterTest.joinThreadsSince;
+import static com.elsavan.education.RegisterTest.threads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,11 +34,14 @@ import com.elsavan.education.utils.CommonUtils;
 import com.elsavan.education.utils.RSAEncryptionUtils;
 import com.elsavan.education.utils.SHA256Utils;
 import com.elsavan.education.utils.SpUtils;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +54,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 
 import retrofit2.Call;
 import stubserver.Store;
@@ -472,5 +479,95 @@ public class SignUpStepsTest extends ServerTestBase {
         assertEquals(View.GONE, page.llWork.getVisibility());
         click(page, R.id.tvBtn);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void cancelledGalleryLeavesTheWorkPhotoInItsOwnSlot() throws Exception {
+        Store.Account a = candidateAt("4");
+        assertTrue(call(service().applyVolunteerInfo("1", CommonUtils.generateRequestBody(map("zslbdm", "1", "ccdm", "4",
+                "kldm", "42", "wyyzdm", "1", "yxdm", "10541", "zydm", "520301", "hszmc", "长沙函授站")))).isSuccess());
+        SpUtils.put(RuntimeEnvironment.getApplication(), "signupstatus", a.step);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UploadFileActivity page = Robolectric.buildActivity(UploadFileActivity.class).setup().get();
+        idleUntil(() -> page.llBtn.getVisibility() == View.VISIBLE);
+        page.tvWorkNo.setText("202043000123");
+        page.tvHospital.setText("湖南省人民医院");
+        click(page, R.id.ivWorkFile);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent camera = shadowOf(page).getNextStartedActivityForResult().intent;
+        try (FileOutputStream out = new FileOutputStream(page.imagePath)) {
+            out.write(jpeg());
+        }
+        shadowOf(page).receiveResult(camera, Activity.RESULT_OK, null);
+        idleUntil(() -> page.ivWorkFile.getBackground() == null);
+
+        click(page, R.id.ivGraduateFile);
+        Intent gallery = shadowOf(page).getNextStartedActivityForResult().intent;
+        Set<Thread> before = threads();
+        shadowOf(page).receiveResult(gallery, Activity.RESULT_CANCELED, null);
+        joinThreadsSince(before);
+        // and an image the media store answers no row for
+        click(page, R.id.ivGraduateFile);
+        gallery = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/images/404")));
+        click(page, R.id.tvBtn);
+        toastIs("请上传毕业证书");
+        assertEquals("5", a.step);
+    }
+
+    @Test
+    public void savedPdfLicenceCountsWhenTheDocumentsAreSentAgain() throws Exception {
+        Store.Account a = candidateAt("4");
+        assertTrue(call(service().applyVolunteerInfo("1", CommonUtils.generateRequestBody(map("zslbdm", "1", "ccdm", "4",
+                "kldm", "42", "wyyzdm", "1", "yxdm", "10541", "zydm", "520201", "hszmc", "长沙函授站")))).isSuccess());
+        assertTrue(call(service().applyProveFile(CommonUtils.generateRequestBody(Arrays.asList(
+                map("evidenceType", "20", "isNeed", "T", "fileBase64", Base64.encodeToString(jpeg(), Base64.NO_WRAP)),
+                map("evidenceType", "30", "isNeed", "T", "certificateNo", "202043000123", "certificateName", "湖南省人民医院",
+                        "fileBase64", Base64.encodeToString("%PDF-1.4\n%%EOF\n".getBytes(), Base64.NO_WRAP))), ""))).isSuccess());
+        SpUtils.put(RuntimeEnvironment.getApplication(), "signupstatus", a.step);
+
+        Set<Thread> before = threads();
+        UploadFileActivity page = Robolectric.buildActivity(UploadFileActivity.class).setup().get();
+        idleUntil(() -> page.llBtn.getVisibility() == View.VISIBLE && page.ivGraduateFile.getBackground() == null);
+        joinThreadsSince(before);
+        click(page, R.id.tvBtn);
+        idleUntil(page::isFinishing);
+        started(OrderInfoActivity.class);
+    }
+
+    @Test
+    public void ineligibleUpgradeLevelIsClearedWhenTheSavedSchoolIsGone() throws Exception {
+        Store.Account a = candidateAt("3");
+        Map<String, Object> info = map("whcddm", "6", "zzmmdm", "13", "byxx", "长沙民政职业技术学院", "byrq", "2020-06-30",
+                "zylbdm", "4", "lxdh", "13700000000", "yzbm", "410000", "txdz", "长沙市");
+        assertTrue(call(service().applySignUpInfo("1", CommonUtils.generateRequestBody(info))).isSuccess());
+        assertTrue(call(service().applyVolunteerInfo("0", CommonUtils.generateRequestBody(map("zslbdm", "1", "ccdm", "1",
+                "kldm", "17", "wyyzdm", "1", "yxdm", "10541", "zydm", "101101", "hszmc", "长沙函授站")))).isSuccess());
+        info.put("whcddm", "1");
+        assertTrue(call(service().applySignUpInfo("1", CommonUtils.generateRequestBody(info))).isSuccess());
+        SpUtils.put(RuntimeEnvironment.getApplication(), "signupstatus", a.step);
+        // the school has left the programme's catalogue since
+        JsonObject school = server.store.seed.getAsJsonObject("signup").getAsJsonArray("schools").get(1).getAsJsonObject();
+        school.addProperty("yxdm", "10549");
+        try {
+            SubmitVolunteerActivity page = Robolectric.buildActivity(SubmitVolunteerActivity.class).setup().get();
+            idleUntil(() -> page.schCodeList.size() == 1);
+            assertEquals("", page.levelCode);
+        } finally {
+            school.addProperty("yxdm", "10541");
+        }
+    }
+
+    @Test
+    public void closedScreensAreNotKeptByTheirStaticReference() {
+        candidateAt("6");
+        ActivityController<OrderPlaceActivity> place = Robolectric.buildActivity(OrderPlaceActivity.class).setup();
+        idleUntil(() -> place.get().cityCodeList.size() == 3 && !ShadowDialog.getLatestDialog().isShowing());
+        place.pause().stop().destroy();
+        assertNull(OrderPlaceActivity.instance);
+        ActivityController<UploadFileActivity> upload = Robolectric.buildActivity(UploadFileActivity.class).setup();
+        idleUntil(() -> upload.get().llBtn.getVisibility() == View.VISIBLE);
+        upload.pause().stop().destroy();
+        assertNull(UploadFileActivity.instance);
     }
 }
