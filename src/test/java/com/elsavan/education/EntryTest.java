@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
+import android.text.method.PasswordTransformationMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.CheckBox;
@@ -210,6 +211,11 @@ public class EntryTest extends ServerTestBase {
         assertEquals("服务地址不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         assertEquals(platform, com.elsavan.education.base.ServerApi.PLATFORM_SERVER);
+        // one of the three addresses only
+        ((EditText) dialog.findViewById(R.id.etSSO)).setText(platform);
+        dialog.findViewById(R.id.tvEnsure).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals(platform, com.elsavan.education.base.ServerApi.PLATFORM_SERVER);
     }
 
     @Test
@@ -251,5 +257,29 @@ public class EntryTest extends ServerTestBase {
         Robolectric.setupActivity(UserInfoActivity.class);
         idleUntil(() -> "身份验证信息失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(DomainLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void theEyeShowsThePasswordAndItIsKeptOnlyWhenRemembered() {
+        fetchToken();
+        Store.Account a = server.store.addCandidate();
+        DomainLoginActivity login = login(a.sjh, a.mm);
+        EditText pwd = login.findViewById(R.id.etPwd);
+        click(login.findViewById(R.id.ivPwdCover));
+        assertFalse(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
+        click(login.findViewById(R.id.ivPwdCover));
+        assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
+
+        click(login.findViewById(R.id.btnLogin));
+        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("", SpUtils.get(app, "user_pwd", ""));
+        assertEquals(a.sjh, SpUtils.get(app, "user_account", ""));
+
+        nextStarted();
+        login = login(a.sjh, a.mm);
+        ((CheckBox) login.findViewById(R.id.cbRemember)).setChecked(true);
+        click(login.findViewById(R.id.btnLogin));
+        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(a.mm, text(Robolectric.setupActivity(DomainLoginActivity.class), R.id.etPwd));
     }
 }

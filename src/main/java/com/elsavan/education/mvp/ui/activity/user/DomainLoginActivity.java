@@ -265,14 +265,14 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
             @SuppressLint("UseCompatLoadingForDrawables")
             @Override
             public void onClick(View v) {
-                if (isPwdVisible) {
+                if (!isPwdVisible) {
                     ivPwdCover.setImageDrawable(getDrawable(R.mipmap.icon_eyes_sel));
                     etPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    isPwdVisible = false;
+                    isPwdVisible = true;
                 } else {
                     ivPwdCover.setImageDrawable(getDrawable(R.mipmap.icon_eyes_nor));
                     etPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    isPwdVisible = true;
+                    isPwdVisible = false;
                 }
                 etPwd.setSelection(etPwd.getText().length());
             }
@@ -524,7 +524,7 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
         String account = etAccount.getText().toString();
         String pwd = etPwd.getText().toString();
         SpUtils.put(mContext, "user_account", account);
-        SpUtils.put(mContext, "user_pwd", pwd);
+        SpUtils.put(mContext, "user_pwd", cbRemember.isChecked() ? pwd : "");
         userName = account;
         String tempImgCode = "";
         String tempId = "";
@@ -716,7 +716,7 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
             String sso = etSSO.getText().toString();
             String platform = etPlatform.getText().toString();
             String h5Server = etH5Server.getText().toString();
-            if (TextUtils.isEmpty(sso) && TextUtils.isEmpty(platform) && TextUtils.isEmpty(h5Server)) {
+            if (TextUtils.isEmpty(sso) || TextUtils.isEmpty(platform) || TextUtils.isEmpty(h5Server)) {
                 CommonUtils.toast("服务地址不能为空");
                 return;
             }
