@@ -293,4 +293,17 @@ public class MineTest extends ServerTestBase {
         assertNull(server.store.accounts.get(a.sjh));
         assertNull(server.store.session(token()));
     }
+
+    @Test
+    public void theNewNumbersCodeButtonCountsDownOnItsOwn() {
+        Store.Account a = signIn();
+        VerifyPhoneActivity page = Robolectric.setupActivity(VerifyPhoneActivity.class);
+        type(page, R.id.etNewPhone, "1590001" + a.sjh.substring(7));
+        click(page.findViewById(R.id.btnGetNewCode));
+        toastIs("新手机号验证码已发送, 请注意查收");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(page.findViewById(R.id.btnGetCode).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(page.findViewById(R.id.btnGetNewCode).isEnabled());
+    }
 }

@@ -70,6 +70,10 @@ public class VerifyPhoneActivity extends CustomNormalBaseActivity {
      * 倒计时定时器
      */
     private CountDownTimer countDownTimer;
+    /**
+     * 新手机号验证码的倒计时定时器
+     */
+    private CountDownTimer newCountDownTimer;
     //是否修改手机号,用于共用Activity
     boolean isResetPhone = true;
 
@@ -229,7 +233,7 @@ public class VerifyPhoneActivity extends CustomNormalBaseActivity {
                             CommonUtils.toast("当前手机号验证码已发送, 请注意查收");
                             btnGetCode.setEnabled(false);
                             // Countdown starts only after the server confirms the send.
-                            getCountDownTimer().start();
+                            getCountDownTimer(false).start();
 
                         } else if (!response.isSuccessful()) {
                             CommonUtils.toast(response.message());
@@ -275,7 +279,7 @@ public class VerifyPhoneActivity extends CustomNormalBaseActivity {
                         if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                             CommonUtils.toast("新手机号验证码已发送, 请注意查收");
                             btnGetNewCode.setEnabled(false);
-                            getCountDownTimer().start();
+                            getCountDownTimer(true).start();
 
                         } else if (!response.isSuccessful()) {
                             CommonUtils.toast(response.message());
@@ -300,40 +304,48 @@ public class VerifyPhoneActivity extends CustomNormalBaseActivity {
     private final int countDownInterval = 1000;
 
     /**
-     * Created once and reused, so both code requests drive the same timer. Only btnGetCode is
-     * updated by its ticks.
+     * Created once per button and reused: the current-number request drives btnGetCode's timer,
+     * the new-number request btnGetNewCode's.
      */
-    private CountDownTimer getCountDownTimer() {
-        if (countDownTimer == null) {
-            countDownTimer = new CountDownTimer(60 * countDownInterval, countDownInterval) {
+    private CountDownTimer getCountDownTimer(boolean isNew) {
+        CountDownTimer timer = isNew ? newCountDownTimer : countDownTimer;
+        if (timer == null) {
+            timer = new CountDownTimer(60 * countDownInterval, countDownInterval) {
                 @Override
                 public void onTick(long millisUntilFinished) {
+                    Button button = isNew ? btnGetNewCode : btnGetCode;
                     // Guards against a late tick after the button field is gone.
-                    if (btnGetCode == null) return;
+                    if (button == null) return;
                     // Whole seconds left, truncated: 42500 ms left shows "42秒后重发".
-                    btnGetCode.setText((millisUntilFinished / countDownInterval + "秒后重发"));
-                    btnGetCode.setEnabled(false);
-                    btnGetCode.setClickable(false);
-                    btnGetCode.setTextColor(getResources().getColor(R.color._D6D6D6));
-                    btnGetCode.setBackground(getDrawable(R.drawable.reset_pwd_input_border));
+                    button.setText((millisUntilFinished / countDownInterval + "秒后重发"));
+                    button.setEnabled(false);
+                    button.setClickable(false);
+                    button.setTextColor(getResources().getColor(R.color._D6D6D6));
+                    button.setBackground(getDrawable(R.drawable.reset_pwd_input_border));
                 }
 
                 @Override
                 public void onFinish() {
+                    Button button = isNew ? btnGetNewCode : btnGetCode;
                     // The same guard applies to the final callback.
-                    if (btnGetCode == null) return;
-                    btnGetCode.setText("重新获取");
-                    btnGetCode.setTextColor(getResources().getColor(R.color.main_green_color));
-                    btnGetCode.setBackground(getDrawable(R.drawable.green_border_bg_5_r));
+                    if (button == null) return;
+                    button.setText("重新获取");
+                    button.setTextColor(getResources().getColor(R.color.main_green_color));
+                    button.setBackground(getDrawable(R.drawable.green_border_bg_5_r));
                     // Both enabled and clickable are restored, mirroring what each tick turned
                     // off.
-                    btnGetCode.setEnabled(true);
-                    btnGetCode.setClickable(true);
+                    button.setEnabled(true);
+                    button.setClickable(true);
 
                 }
             };
+            if (isNew) {
+                newCountDownTimer = timer;
+            } else {
+                countDownTimer = timer;
+            }
         }
-        return countDownTimer;
+        return timer;
     }
 
     @Override
@@ -345,6 +357,10 @@ public class VerifyPhoneActivity extends CustomNormalBaseActivity {
             // The field is nulled so a later call would build a new timer.
             countDownTimer.cancel();
             countDownTimer = null;
+        }
+        if (newCountDownTimer != null) {
+            newCountDownTimer.cancel();
+            newCountDownTimer = null;
         }
     }
 
