@@ -206,4 +206,23 @@ public class AccountTest extends ServerTestBase {
         passwordLogin(a.sjh, "Changed2024");
         started(MainActivity.class);
     }
+
+    @Test
+    public void aRefusedPasswordAndAnUnreadableLivenessResultAreShown() {
+        fetchToken();
+        Store.Account a = AccountApi.initialAccount(server.store, true);
+        String initial = a.mm;
+        ResetInitialPwdActivity pwd = Robolectric.buildActivity(ResetInitialPwdActivity.class, new Intent()
+                .putExtra("verifyToken", "").putExtra("phone", "").putExtra("account", a.sjh)).setup().get();
+        type(pwd, R.id.etPwd, "Changed2024");
+        type(pwd, R.id.etConfirmPwd, "Changed2024");
+        click(pwd, R.id.btnConfirmInit);
+        toastIs("登录令牌已过期");
+        assertEquals(initial, a.mm);
+
+        ChangeStuPhoneActivity page = Robolectric.setupActivity(ChangeStuPhoneActivity.class);
+        String ok = page.getString(R.string.verify_success);
+        shadowOf(page).callOnActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("result", "{\"result\":\"" + ok + "\"}"));
+        assertEquals("活体检测失败", ShadowToast.getTextOfLatestToast());
+    }
 }

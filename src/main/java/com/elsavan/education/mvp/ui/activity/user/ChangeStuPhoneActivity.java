@@ -165,7 +165,8 @@ public class ChangeStuPhoneActivity extends CustomNormalBaseActivity {
                         String resultObject = jsonRoot.getString("result");
                         if (resultObject.equals(getResources().getString(R.string.verify_success))) {
                             // The "image_best" bytes become the Base64 face image sent by apply;
-                            // any parse or cast exception is only printed, and nothing is sent.
+                            // on any parse or cast exception nothing is sent and the check is
+                            // reported as failed.
                             Map<String, Object> images = (Map<String, Object>) bundle.getSerializable("images");
                             byte[] bestArray = (byte[]) images.get("image_best");
                             String imgBase64 = ImageUtils.byteToBase64(bestArray);
@@ -175,6 +176,7 @@ public class ChangeStuPhoneActivity extends CustomNormalBaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        CommonUtils.toast("活体检测失败");
                     }
                 }
             }

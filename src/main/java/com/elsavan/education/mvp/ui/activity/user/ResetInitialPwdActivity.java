@@ -169,9 +169,11 @@ public class ResetInitialPwdActivity extends CustomNormalBaseActivity {
             // Neither outcome closes the screen. The button state is recomputed from the current
             // rule flags.
             checkEnable();
-            // Only HTTP-level failures are toasted. The BaseResponse body is not inspected.
+            // HTTP-level failures and failure codes in the BaseResponse body are toasted.
             if (!response.isSuccessful()) {
               CommonUtils.toast(response.message());
+            } else if (response.body() != null && !response.body().isSuccess()) {
+              CommonUtils.toast(response.body().getMsg());
             }
           }
 
