@@ -93,6 +93,10 @@ public class AdminActivity extends CustomNormalBaseActivity implements OnOptionP
      * Last record from a successful search; tvVerify requires it before starting verification.
      */
     private SearchStuInfoBean bean;
+    /**
+     * Phone of that search; submit sends the result under it.
+     */
+    private String beanPhone;
 
     @Override
     public int initView(@Nullable Bundle savedInstanceState) {
@@ -237,7 +241,7 @@ public class AdminActivity extends CustomNormalBaseActivity implements OnOptionP
                     String code = rst.getString("result");
                     if (code.equals(getResources().getString(R.string.verify_success))) { // 验证通过
                         // "images" must be a Map whose "image_best" entry is a byte[]; a cast
-                        // failure is caught below and only printed.
+                        // failure is caught below and reported as a failed check.
                         String best = ImageUtils.byteToBase64((byte[]) ((Map<String, Object>) bundle
                                 .getSerializable("images")).get("image_best"));
                         submit(best);
@@ -245,8 +249,9 @@ public class AdminActivity extends CustomNormalBaseActivity implements OnOptionP
                         CommonUtils.toast("活体检测失败");
                     }
                 } catch (Exception e) {
-                    // Parse or cast errors are logged only; the user gets no toast.
+                    // Parse or cast errors are logged and reported as a failed check.
                     e.printStackTrace();
+                    CommonUtils.toast("活体检测失败");
                 }
             }
         }
@@ -254,13 +259,13 @@ public class AdminActivity extends CustomNormalBaseActivity implements OnOptionP
 
     private void submit(String imageString) {
         Map<String, Object> map = new HashMap<>();
-        // The phone is read from the field at submit time, not taken from the searched record.
-        map.put("sjh", tvPhone.getText().toString().trim());
+        // The phone is the one the searched record was found by, not the field's current text.
+        map.put("sjh", beanPhone);
         map.put("imgBase64", imageString);
 
         // For phone P the signed text is sha256(image), then "|", then P, so the digest and phone
         // must match the map values.
-        String signStr = SHA256Utils.sha256String(imageString) + "|" + tvPhone.getText().toString().trim();
+        String signStr = SHA256Utils.sha256String(imageString) + "|" + beanPhone;
         // Encrypted with the public key loaded from "public_key.rem".
         String sign = RSAEncryptionUtils.encryptWithPublicKey(mContext, signStr, "public_key.rem");
         map.put("sign", sign);
@@ -290,16 +295,17 @@ public class AdminActivity extends CustomNormalBaseActivity implements OnOptionP
         // Both callbacks hide the progress before doing anything else, so it never stays on
         // screen.
         showProgress(true);
-        ApiManager.getInstance().commonService().searchStu(tvPhone.getText().toString().trim(), groupCode).enqueue(new Callback<BaseResponse<SearchStuInfoBean>>() {
+        String phone = tvPhone.getText().toString().trim();
+        ApiManager.getInstance().commonService().searchStu(phone, groupCode).enqueue(new Callback<BaseResponse<SearchStuInfoBean>>() {
             @Override
             public void onResponse(Call<BaseResponse<SearchStuInfoBean>> call, Response<BaseResponse<SearchStuInfoBean>> response) {
                 showProgress(false);
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                     bean = response.body().getResponse();
+                    beanPhone = phone;
                     setInfo();
                 } else {
-                    // A failed search clears the displayed fields and placeCode but leaves the
-                    // field bean as it was.
+                    // A failed search clears the displayed fields, placeCode and the record bean.
                     clearInfo();
                     if (!response.isSuccessful()) {
                         CommonUtils.toast(response.message());
@@ -333,6 +339,7 @@ public class AdminActivity extends CustomNormalBaseActivity implements OnOptionP
     }
 
     private void clearInfo() {
+        bean = null;
         tvName.setText("");
         tvCardNo.setText("");
         tvPlace.setText("");

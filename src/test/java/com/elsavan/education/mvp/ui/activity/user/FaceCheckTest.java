@@ -222,4 +222,28 @@ public class FaceCheckTest extends ServerTestBase {
         started(PayActivity.class);
         assertTrue(VerifyApi.COMPARED.contains(a.sjh));
     }
+
+    @Test
+    public void aFaceCheckGoesToTheCandidateLastFound() {
+        Store.Account stu = server.store.addCandidate();
+        Store.Account other = server.store.addCandidate();
+        VerifyApi.VENUES.put(stu.sjh, "430103");
+        VerifyApi.VENUES.put(other.sjh, "430103");
+        AdminActivity page = admin();
+        search(page, 1, stu.sjh);
+        idleUntil(() -> stu.xm.equals(text(page, R.id.tvName)));
+        page.tvPhone.setText(other.sjh);
+        shadowOf(page).callOnActivityResult(100, Activity.RESULT_OK, liveness(true, jpeg()));
+        toastIs("已提交检测结果");
+        assertTrue(VerifyApi.FACE_CHECKS.containsKey(stu.sjh));
+        assertNull(VerifyApi.FACE_CHECKS.get(other.sjh));
+
+        search(page, 0, stu.sjh);
+        toastIs("该考生不在所选组别");
+        click(page, R.id.tvVerify);
+        assertEquals("请先检索考生信息", ShadowToast.getTextOfLatestToast());
+        // a passed check without its image
+        shadowOf(page).callOnActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("result", liveness(true, null).getStringExtra("result")));
+        assertEquals("活体检测失败", ShadowToast.getTextOfLatestToast());
+    }
 }
