@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -43,6 +44,7 @@ import java.util.Random;
 
 import stubserver.PersonApi;
 import stubserver.Store;
+import stubserver.StubServer;
 
 /** The ID photo (upload, check, save) and the avatar (view, pick, upload). */
 public class PhotoTest extends ServerTestBase {
@@ -163,5 +165,29 @@ public class PhotoTest extends ServerTestBase {
         assertEquals("查看大图", text(view, R.id.tvTitle));
         assertNotNull(((ImageView) view.findViewById(R.id.iv_imgzoom)).getDrawable());
         assertEquals(View.GONE, view.findViewById(R.id.ll_loadingView).getVisibility());
+    }
+
+    @Test
+    public void galleryPickWithoutAPathAndCameraResultWithDataButNoUriAreChecked() throws IOException {
+        Store.Account account = signIn();
+        UploadImgActivity upload = open(UploadImgActivity.class);
+        byte[] picked = jpeg(60, 80);
+        // a provider that answers no file path (no cursor) but streams the image
+        Uri uri = Uri.parse("content://media/external/images/media/7");
+        shadowOf(upload.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(picked));
+        shadowOf(upload).callOnActivityResult(1, Activity.RESULT_OK, new Intent().setData(uri));
+        idleUntil(() -> PersonApi.photo(account).checked != null && !ShadowDialog.getLatestDialog().isShowing());
+        assertArrayEquals(picked, Base64.decode(server.store.lastCall("CheckPhoto").field("fileBase64"), Base64.DEFAULT));
+
+        click(upload, R.id.ivImgFile);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult camera = shadowOf(upload).getNextStartedActivityForResult();
+        byte[] shot = jpeg(90, 120);
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(upload.getExternalCacheDir(), output.getLastPathSegment()).toPath(), shot);
+        StubServer.Call first = server.store.lastCall("CheckPhoto");
+        shadowOf(upload).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        idleUntil(() -> server.store.lastCall("CheckPhoto") != first);
+        assertArrayEquals(shot, Base64.decode(server.store.lastCall("CheckPhoto").field("fileBase64"), Base64.DEFAULT));
     }
 }

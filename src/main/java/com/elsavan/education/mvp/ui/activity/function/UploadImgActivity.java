@@ -47,6 +47,7 @@ import io.reactivex.functions.Consumer;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.HashMap;
 
 import org.jetbrains.annotations.NotNull;
@@ -83,8 +84,8 @@ public class UploadImgActivity extends CustomNormalBaseActivity {
     TextView tvUpload;
 
     /**
-     * Gallery picks and camera shots both use this request code. onActivityResult treats a
-     * non-null Intent as a gallery pick and any other RESULT_OK as a camera shot.
+     * Gallery picks and camera shots both use this request code. onActivityResult treats an
+     * Intent carrying a URI as a gallery pick and any other RESULT_OK as a camera shot.
      */
     private static int SELECTIMG = 1;
     /**
@@ -422,16 +423,36 @@ public class UploadImgActivity extends CustomNormalBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == SELECTIMG && resultCode == RESULT_OK && data != null) {
+        if (requestCode == SELECTIMG && resultCode == RESULT_OK && data != null && data.getData() != null) {
             Uri selectedImage = data.getData();
             // The DATA column yields a filesystem path, which compressImage needs in order to
-            // build a File.
+            // build a File. Without one (a cloud provider, a newer Android) the image is copied
+            // from its URI into the cache.
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
-            cursor.close();
+            String picturePath = null;
+            if (cursor != null && cursor.moveToFirst()) {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                picturePath = columnIndex < 0 ? null : cursor.getString(columnIndex);
+            }
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (TextUtils.isEmpty(picturePath)) {
+                File copy = new File(getCacheDir(), System.currentTimeMillis() + "_pickImg.jpg");
+                try (InputStream in = getContentResolver().openInputStream(selectedImage);
+                     FileOutputStream out = new FileOutputStream(copy)) {
+                    byte[] buffer = new byte[8192];
+                    int len;
+                    while ((len = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, len);
+                    }
+                } catch (Exception e) {
+                    CommonUtils.toast("图片读取失败，请重新选择");
+                    return;
+                }
+                picturePath = copy.getAbsolutePath();
+            }
 
             Log.e("abc", "图片选择路径：" + picturePath);
             compressImage(picturePath);
@@ -479,11 +500,10 @@ public class UploadImgActivity extends CustomNormalBaseActivity {
                             Log.e("abc", "图片压缩错误：" + e.getMessage());
                             try {
                                 File file = new File(filePath);
-                                // The fallback only runs for files above 1024 * 200 * 1024 =
-                                // 209715200 bytes. For smaller files a Luban error ends with just
-                                // the log line.
-                                if (file.length() > 1024 * 200 * 1024) {
-                                    int rate = (int) (1024 * 200 * 1024 / file.length() * 100) - 1;
+                                // The fallback runs for files above 1024 * 200 = 204800 bytes, and
+                                // its quality is the share of that limit in the file's size.
+                                if (file.length() > 1024 * 200) {
+                                    int rate = Math.max(0, (int) (1024 * 200 * 100 / file.length()) - 1);
                                     Bitmap bm = BitmapFactory.decodeFile(file.getAbsolutePath());
                                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                                     bm.compress(Bitmap.CompressFormat.JPEG, rate, baos);
@@ -553,6 +573,7 @@ public class UploadImgActivity extends CustomNormalBaseActivity {
             int n = 80;
             while (uploadFile.length() > 1024 * 200) {
                 Log.e("abc", "图片当前质量设置：" + n);
+                baos.close();
                 uploadFile = new File(getCacheDir().getAbsolutePath(), System.currentTimeMillis() + "_tempImg.JPG");
                 baos = new FileOutputStream(uploadFile);
                 newbm.compress(Bitmap.CompressFormat.JPEG, n, baos);
@@ -586,6 +607,7 @@ public class UploadImgActivity extends CustomNormalBaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            CommonUtils.toast("图片压缩失败，请重新选择");
         }
     }
 }
