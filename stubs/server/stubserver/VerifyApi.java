@@ -68,6 +68,7 @@ public final class VerifyApi {
             bean.put("nationCode", a.mzdm);
             bean.put("nationName", name(store, "MZ", a.mzdm));
             bean.put("bithday", a.csrq);
+            bean.put("fileBase64", r.photo == null ? null : Base64.getEncoder().encodeToString(r.photo));
             bean.put("isManualReview", "-2".equals(status) && r.failures >= MAX_FAILURES ? 1 : 0);
             return bean;
         });

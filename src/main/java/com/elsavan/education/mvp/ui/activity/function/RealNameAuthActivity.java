@@ -36,6 +36,9 @@ import com.elsavan.education.R;
 import com.elsavan.education.base.ApiManager;
 import com.elsavan.education.base.BaseResponse;
 import com.elsavan.education.base.CustomNormalBaseActivity;
+import com.elsavan.education.base.simple_request.RequestHelper;
+import com.elsavan.education.base.simple_request.ServerCallback;
+import com.elsavan.education.mvp.model.entity.responsebody.BaseCodeBean;
 import com.elsavan.education.mvp.model.entity.responsebody.BasicCode;
 import com.elsavan.education.mvp.model.entity.responsebody.VerifyIdentityCardBean;
 import com.elsavan.education.mvp.ui.activity.MainActivity;
@@ -51,6 +54,7 @@ import io.reactivex.functions.Consumer;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -124,7 +128,7 @@ public class RealNameAuthActivity extends CustomNormalBaseActivity implements  O
     private String md5;
     /**
      * The gallery and the camera share this request code, and onActivityResult tells them apart by
-     * whether result data is present.
+     * whether the result carries a URI.
      */
     private static int SELECTIMG =1;//图片选择返回码
 
@@ -150,7 +154,53 @@ public class RealNameAuthActivity extends CustomNormalBaseActivity implements  O
         // editable.
         tvPageTitle.setText("实名认证");
         getIntentData();
+        getCodeList();
         getVerifyIdentityCard();
+    }
+
+    /**
+     * Fills the sex, certificate type and nation lists that the pickers offer.
+     */
+    private void getCodeList() {
+        RequestHelper.getInstance().getBasicXb(new ServerCallback<BaseResponse<ArrayList<BasicCode>>>() {
+            @Override
+            public void onSuccess(Response<BaseResponse<ArrayList<BasicCode>>> response) {
+                if (response.body() != null && response.body().isSuccess()) {
+                    sexCodeList.clear();
+                    sexCodeList.addAll(response.body().getResponse());
+                }
+            }
+
+            @Override
+            public void onError(int code, String errorMsg) {
+            }
+        });
+        RequestHelper.getInstance().getBasicZJLX(new ServerCallback<BaseResponse<ArrayList<BasicCode>>>() {
+            @Override
+            public void onSuccess(Response<BaseResponse<ArrayList<BasicCode>>> response) {
+                if (response.body() != null && response.body().isSuccess()) {
+                    zjlxCodeList.clear();
+                    zjlxCodeList.addAll(response.body().getResponse());
+                }
+            }
+
+            @Override
+            public void onError(int code, String errorMsg) {
+            }
+        });
+        RequestHelper.getInstance().getBasicBaseCode("MZ", new ServerCallback<BaseResponse<BaseCodeBean>>() {
+            @Override
+            public void onSuccess(Response<BaseResponse<BaseCodeBean>> response) {
+                if (response.body() != null && response.body().isSuccess() && response.body().getResponse() != null) {
+                    mzCodeList.clear();
+                    mzCodeList.addAll(response.body().getResponse().getMZ());
+                }
+            }
+
+            @Override
+            public void onError(int code, String errorMsg) {
+            }
+        });
     }
 
     private void getIntentData() {
@@ -301,7 +351,7 @@ public class RealNameAuthActivity extends CustomNormalBaseActivity implements  O
         if (!TextUtils.isEmpty(bean.getUrl())){
             Glide.with(this).load(bean.getUrl()).into(ivImgFile);
         }else if (!TextUtils.isEmpty(bean.getFileBase64())){
-            uploadFile = new File(getCacheDir()+ bean.getUrl());
+            uploadFile = new File(getCacheDir(), System.currentTimeMillis() + ".jpg");
             uploadBase64 = bean.getFileBase64();
             ImageUtils.base64ToFile(bean.getFileBase64(),uploadFile.getAbsolutePath());
             Glide.with(this).load(uploadFile).into(ivImgFile);
@@ -503,26 +553,45 @@ public class RealNameAuthActivity extends CustomNormalBaseActivity implements  O
         }
 
         //图片选择返回
-        if (requestCode==SELECTIMG&&resultCode == RESULT_OK && intent != null)
+        if (requestCode==SELECTIMG&&resultCode == RESULT_OK && intent != null && intent.getData() != null)
 
         {
             Uri selectedImage = intent.getData();
             // The MediaStore DATA column gives a file path, which the compression code needs
-            // instead of a content URI.
+            // instead of a content URI. Without one (a cloud provider, a newer Android) the image
+            // is copied from its URI into the cache.
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
             Cursor cursor = getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
-            cursor.moveToFirst();
-
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
-            cursor.close();
+            String picturePath = null;
+            if (cursor != null && cursor.moveToFirst()) {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                picturePath = columnIndex < 0 ? null : cursor.getString(columnIndex);
+            }
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (TextUtils.isEmpty(picturePath)) {
+                File copy = new File(getCacheDir(), System.currentTimeMillis() + "_pickImg.jpg");
+                try (InputStream in = getContentResolver().openInputStream(selectedImage);
+                     FileOutputStream out = new FileOutputStream(copy)) {
+                    byte[] buffer = new byte[8192];
+                    int len;
+                    while ((len = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, len);
+                    }
+                } catch (Exception e) {
+                    CommonUtils.toast("图片读取失败，请重新选择");
+                    return;
+                }
+                picturePath = copy.getAbsolutePath();
+            }
 
             Log.e("abc","图片选择路径："+picturePath);
 
             compressImage(picturePath);
-        } else if (requestCode == SELECTIMG){
+        } else if (requestCode == SELECTIMG && resultCode == RESULT_OK){
             // The camera also returns under SELECTIMG. With EXTRA_OUTPUT set, the camera usually
             // returns no Intent data, so the photo is read from the file at imagePath that
             // takePhoto() stored.
@@ -568,11 +637,10 @@ public class RealNameAuthActivity extends CustomNormalBaseActivity implements  O
                             Log.e("abc","图片压缩错误："+e.getMessage());
                             try {
                                 File imgFile = new File(picturePath);
-                                // This fallback runs only for source files over 200*1024*1024
-                                // bytes. For smaller files a compression error leaves the current
-                                // image unchanged.
-                                if (imgFile.length()> 200 * 1024 * 1024){//图片大于200M
-                                    int zoom = (int)((200 * 1024 * 1024 /imgFile.length())*100-1);
+                                // This fallback runs for source files over 200*1024 bytes, and its
+                                // quality is the share of that limit in the file's size.
+                                if (imgFile.length()> 200 * 1024){//图片大于200K
+                                    int zoom = Math.max(0, (int)(200 * 1024 * 100 /imgFile.length()) - 1);
                                     Bitmap bitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
                                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                                     bitmap.compress(Bitmap.CompressFormat.JPEG, zoom, baos);
@@ -630,13 +698,14 @@ public class RealNameAuthActivity extends CustomNormalBaseActivity implements  O
                     break;
                 }
                 Log.e("abc","图片当前质量设置："+quality);
+                out.close();
                 uploadFile = new File(getCacheDir().getAbsolutePath(),System.currentTimeMillis()+"_tempImg.JPG");
                 out = new FileOutputStream(uploadFile);
                 bitmapNew.compress(Bitmap.CompressFormat.JPEG, quality, out);
                 Log.e("abc","图片循环质量压缩结果："+uploadFile.length());
                 quality -= 10;
             }
-            // Only the stream of the last file written is flushed and closed here.
+            // Each earlier stream is closed in the loop; the last one is flushed and closed here.
             out.flush();
             out.close();
             Log.e("abc","图片质量压缩结果："+uploadFile.length());
@@ -658,6 +727,7 @@ public class RealNameAuthActivity extends CustomNormalBaseActivity implements  O
             tvImgMark.setText("");
         } catch (Exception e) {
             e.printStackTrace();
+            CommonUtils.toast("图片压缩失败，请重新选择");
         }
     }
 

@@ -12,7 +12,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.util.Base64;
 import android.widget.TextView;
 
@@ -31,10 +33,15 @@ import com.elsavan.education.utils.SpUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -221,5 +228,64 @@ public class FaceCheckTest extends ServerTestBase {
         home.onActivityResult(100, Activity.RESULT_OK, liveness(true, jpeg()));
         started(PayActivity.class);
         assertTrue(VerifyApi.COMPARED.contains(a.sjh));
+    }
+
+    /** Opens the field's picker once its list has loaded, picks the item and confirms. */
+    private static void pick(Activity page, int field, int items, int item) {
+        idleUntil(() -> {
+            click(page, field);
+            return ShadowAlertDialog.getLatestAlertDialog().getListView().getCount() == items;
+        });
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(picker).clickOnItem(item);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void sexAndNationArePickedFromTheCodeLists() {
+        Store.Account a = signIn();
+        a.zjlxdm = "2";
+        RealNameAuthActivity page = realNameAuth(a);
+        pick(page, R.id.tv_sex, 2, 1);
+        assertEquals("女", text(page, R.id.tv_sex));
+        pick(page, R.id.tv_nation, 4, 2);
+        assertEquals("回族", text(page, R.id.tv_nation));
+    }
+
+    @Test
+    public void photoFromTheGalleryOrTheCameraAndACancel() throws IOException {
+        Store.Account a = signIn();
+        RealNameAuthActivity page = realNameAuth(a);
+        shadowOf(page).callOnActivityResult(1, Activity.RESULT_CANCELED, null);
+        assertEquals("点击拍照或从相册选择", text(page, R.id.tvImgMark));
+        // a provider that answers no file path (no cursor) but streams the image
+        Uri uri = Uri.parse("content://media/external/images/media/7");
+        shadowOf(page.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(jpeg()));
+        shadowOf(page).callOnActivityResult(1, Activity.RESULT_OK, new Intent().setData(uri));
+        assertEquals("", text(page, R.id.tvImgMark));
+
+        RealNameAuthActivity camera = realNameAuth(a);
+        click(camera, R.id.ivImgFile);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult shot = shadowOf(camera).getNextStartedActivityForResult();
+        Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(camera.getExternalCacheDir(), output.getLastPathSegment()).toPath(), jpeg());
+        shadowOf(camera).receiveResult(shot.intent, Activity.RESULT_OK, new Intent());
+        assertEquals("", text(camera, R.id.tvImgMark));
+    }
+
+    @Test
+    public void storedPhotoIsWrittenToTheCache() throws IOException {
+        Store.Account a = signIn();
+        RealNameAuthActivity page = realNameAuth(a);
+        byte[] face = jpeg();
+        shadowOf(page).callOnActivityResult(100, Activity.RESULT_OK, liveness(true, face));
+        idleUntil(() -> "已通过".equals(text(page, R.id.tvStatus)));
+        boolean cached = false;
+        for (File f : page.getCacheDir().listFiles()) {
+            cached |= f.isFile() && Arrays.equals(face, Files.readAllBytes(f.toPath()));
+        }
+        assertTrue(cached);
     }
 }
