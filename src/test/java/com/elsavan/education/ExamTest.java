@@ -19,14 +19,22 @@ import com.elsavan.education.mvp.ui.activity.function.AddScoreActivity;
 import com.elsavan.education.mvp.ui.activity.function.AdmitResultActivity;
 import com.elsavan.education.mvp.ui.activity.function.ExamCardActivity;
 import com.elsavan.education.mvp.ui.activity.function.ExemptActivity;
+import com.elsavan.education.mvp.ui.activity.function.NoticeActivity;
 import com.elsavan.education.mvp.ui.activity.function.SearchScoreActivity;
+import com.elsavan.education.mvp.ui.activity.function.SupplyFileActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import stubserver.ExamApi;
 import stubserver.Store;
@@ -182,5 +190,44 @@ public class ExamTest extends ServerTestBase {
         idleUntil(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("准考证尚未生成", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(card).getNextStartedActivity());
+    }
+
+    @Test
+    public void typesTheListLacksAreAskedForInsteadOfApplied() {
+        Store.Account account = signIn();
+        JsonObject types = server.store.seed.getAsJsonObject("exam");
+        JsonArray bonus = types.getAsJsonArray("KSTZ");
+        JsonArray exemption = types.getAsJsonArray("MSLX");
+        JsonArray three = exemption.deepCopy();
+        three.remove(3);
+        types.add("KSTZ", new JsonArray());
+        types.add("MSLX", three);
+        try {
+            click(open(AddScoreActivity.class), R.id.tvAddScore);
+            assertEquals("请选择申请类型", ShadowToast.getTextOfLatestToast());
+            ExemptActivity exempt = open(ExemptActivity.class);
+            click(exempt, R.id.rb3);
+            click(exempt, R.id.tvExempt);
+            assertEquals("请选择申请类型", ShadowToast.getTextOfLatestToast());
+        } finally {
+            types.add("KSTZ", bonus);
+            types.add("MSLX", exemption);
+        }
+        assertEquals("00", ExamApi.of(account).kstzbz);
+        assertEquals("0", ExamApi.of(account).mslxdm);
+    }
+
+    @Test
+    public void repliesArrivingAfterTheCandidateLeftThePageAreDropped() {
+        Store.Account account = signIn();
+        ExamApi.of(account).scores.put("语文", "98");
+        // each page closed as soon as it opened: its replies come in while the page opened next waits for its own
+        for (Class<? extends Activity> page : List.of(AddScoreActivity.class, ExemptActivity.class, SearchScoreActivity.class,
+                NoticeActivity.class, SupplyFileActivity.class)) {
+            ActivityController<? extends Activity> left = Robolectric.buildActivity(page).create();
+            left.get().finish();
+            left.destroy();
+        }
+        assertEquals(account.ksh, text(open(SearchScoreActivity.class), R.id.tvUserNo));
     }
 }

@@ -1,6 +1,7 @@
 package com.elsavan.education;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,15 +24,22 @@ import com.elsavan.education.mvp.ui.activity.function.LogListActivity;
 import com.elsavan.education.mvp.ui.activity.function.PersonListActivity;
 import com.elsavan.education.mvp.ui.activity.function.VolunteerListActivity;
 import com.elsavan.education.utils.CommonUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import stubserver.ExamApi;
@@ -219,7 +227,8 @@ public class VolunteerRoundsTest extends ServerTestBase {
 
         click(records, R.id.tvCancel);
         toast("撤销成功");
-        idleUntil(() -> "已撤销".equals(text(records, R.id.tvStatus)));
+        // the list is empty while it reloads
+        idleUntil(() -> records.findViewById(R.id.tvStatus) != null && "已撤销".equals(text(records, R.id.tvStatus)));
         assertEquals("2", order.shzt);
     }
 
@@ -250,5 +259,95 @@ public class VolunteerRoundsTest extends ServerTestBase {
         RecyclerView changes = records.findViewById(R.id.rv);
         idleUntil(() -> changes.getChildCount() == 2);
         assertEquals("张小三", text(changes.getChildAt(1), R.id.tvNew));
+    }
+
+    /** Pulls the screen's list down, as the refresh layout does when the user lets go. */
+    static void pullDown(Activity screen) throws ReflectiveOperationException {
+        SmartRefreshLayout layout = screen.findViewById(R.id.refreshLayout);
+        Field listener = SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
+        listener.setAccessible(true);
+        ((OnRefreshListener) listener.get(layout)).onRefresh(layout);
+    }
+
+    /** Shows the list one row high, pulls it down and scrolls it before the reload is back; the reload then shows all rows. */
+    private static void pullDownAndScroll(Activity screen, int rows) throws ReflectiveOperationException {
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getChildCount() == rows);
+        int height = list.getChildAt(0).getHeight();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, height);
+        pullDown(screen);
+        list.scrollBy(0, 2 * height);
+        idleUntil(() -> list.getAdapter().getItemCount() == rows);
+    }
+
+    /** A pending order of the candidate in the stand-in, with two log entries. */
+    private static WorkOrderApi.Order order(Store.Account account, boolean volunteer) {
+        WorkOrderApi.Order order = new WorkOrderApi.Order();
+        order.owner = account.sjh;
+        order.gdbh = "GD2026" + WorkOrderApi.ORDERS.size();
+        order.oldZhiYuanInfo = order.newZhiYuanInfo = volunteer ? new HashMap<>() : null;
+        for (String act : new String[]{"提交申请", "补充材料"}) {
+            order.log.add(Map.of("czlx", act, "shzt", "0"));
+        }
+        WorkOrderApi.ORDERS.add(order);
+        return order;
+    }
+
+    @Test
+    public void recordListsAndTheLogScrollWhileAPullDownReloadsThem() throws ReflectiveOperationException {
+        Store.Account account = signIn();
+        order(account, true);
+        order(account, true);
+        order(account, false);
+        WorkOrderApi.Order person = order(account, false);
+        pullDownAndScroll(Robolectric.setupActivity(VolunteerListActivity.class), 2);
+        pullDownAndScroll(Robolectric.setupActivity(PersonListActivity.class), 2);
+        pullDownAndScroll(Robolectric.buildActivity(LogListActivity.class, new Intent().putExtra("gdbh", person.gdbh)).setup().get(), 2);
+    }
+
+    @Test
+    public void personalDetailRowsBoundAgainKeepTheirOwnValuesAndAnEmptyOneIsAskedFor() {
+        Store.Account account = signIn();
+        account.sfzyz = "0";
+        account.xbdm = "9";
+        account.mzdm = null;
+        ChangePersonActivity screen = Robolectric.buildActivity(ChangePersonActivity.class).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.recyclerView);
+        idleUntil(() -> rows.getChildCount() == 6);
+        // a longer list binds a row's view again to another row when it scrolls
+        RecyclerView.ViewHolder name = rows.findViewHolderForAdapterPosition(0);
+        rows.getAdapter().onBindViewHolder(name, 2);
+        assertFalse(screen.findViewById(R.id.tvApply).isEnabled());
+        RecyclerView.ViewHolder type = rows.findViewHolderForAdapterPosition(1);
+        rows.getAdapter().onBindViewHolder(type, 3);
+        // the sex whose code is in no dictionary shows nothing, not the document type
+        assertEquals("", text(type.itemView, R.id.tvContent));
+        rows.getAdapter().onBindViewHolder(name, 0);
+        rows.getAdapter().onBindViewHolder(type, 1);
+        ((EditText) name.itemView.findViewById(R.id.etContent)).setText("张小三");
+        click(screen, R.id.tvApply);
+        toast("请选择民族");
+    }
+
+    @Test
+    public void repliesArrivingAfterTheCandidateLeftThePageAreDropped() {
+        signIn();
+        // the lists closed as soon as they opened, the detail change applied and left
+        for (Class<? extends Activity> page : List.of(VolunteerListActivity.class, PersonListActivity.class, LogListActivity.class)) {
+            ActivityController<? extends Activity> left = Robolectric.buildActivity(page).create();
+            left.get().finish();
+            left.destroy();
+        }
+        ActivityController<ChangePersonActivity> change = Robolectric.buildActivity(ChangePersonActivity.class).setup();
+        RecyclerView rows = change.get().findViewById(R.id.recyclerView);
+        idleUntil(() -> rows.getChildCount() == 6);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.etContent)).setText("张小三");
+        change.get().findViewById(R.id.tvApply).performClick();
+        change.get().finish();
+        change.destroy();
+        // their replies come in while the page opened next waits for its own
+        Robolectric.setupActivity(VolunteerListActivity.class);
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -119,4 +119,17 @@ public class WebPagesTest extends ServerTestBase {
         hotLine.findViewById(R.id.ivBack).performClick();
         assertTrue(hotLine.isFinishing());
     }
+
+    @Test
+    public void noticeRowTappedWhileAPullDownReloadsOpensNothing() throws ReflectiveOperationException {
+        NoticeActivity notices = Robolectric.setupActivity(NoticeActivity.class);
+        RecyclerView list = notices.findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getAdapter().getItemCount() == 4);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        VolunteerRoundsTest.pullDown(notices);
+        list.getChildAt(1).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        idleUntil(() -> list.getAdapter().getItemCount() == 4);
+    }
 }

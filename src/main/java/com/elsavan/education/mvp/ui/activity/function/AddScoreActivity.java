@@ -114,6 +114,7 @@ public class AddScoreActivity extends CustomNormalBaseActivity implements OnOpti
                 .enqueue(new Callback<BaseResponse<AddScoreBean>>() {
                     @Override
                     public void onResponse(Call<BaseResponse<AddScoreBean>> call, Response<BaseResponse<AddScoreBean>> response) {
+                        if (isFinishing() || isDestroyed()) return;
                         if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                             // "00" shows the type picker and submit button; any other value shows
                             // the applied type and review status instead.
@@ -154,6 +155,7 @@ public class AddScoreActivity extends CustomNormalBaseActivity implements OnOpti
 
                     @Override
                     public void onFailure(Call<BaseResponse<AddScoreBean>> call, Throwable t) {
+                        if (isFinishing() || isDestroyed()) return;
                         showProgress(false);
                         CommonUtils.toast(t.getLocalizedMessage());
                         showHint("获取失败");
@@ -182,6 +184,7 @@ public class AddScoreActivity extends CustomNormalBaseActivity implements OnOpti
                 .enqueue(new Callback<BaseResponse<List<BasicCode>>>() {
                     @Override
                     public void onResponse(Call<BaseResponse<List<BasicCode>>> call, Response<BaseResponse<List<BasicCode>>> response) {
+                        if (isFinishing() || isDestroyed()) return;
                         showProgress(false);
                         if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                             // Cleared first because getStatus runs again after each submit;
@@ -245,6 +248,10 @@ public class AddScoreActivity extends CustomNormalBaseActivity implements OnOpti
     }
 
     private void addScore() {
+        if (typeIndex >= typeList.size()) {
+            CommonUtils.toast("请选择申请类型");
+            return;
+        }
         showProgress(true);
         // typeIndex starts at 0, so submitting without opening the picker sends the first type's
         // code.

@@ -195,10 +195,11 @@ public class ChangePersonActivity extends CustomNormalBaseActivity implements On
                 holder.setVisible(R.id.tvContent, true);
                 holder.setHint(R.id.tvContent, "请选择" + bean.getZdmc());
 
-                // Shows the name whose code equals the value. If no entry matches, tvContent's
-                // text is not set here.
+                // Shows the name whose code equals the value. If no entry matches, tvContent is
+                // left empty, so a recycled row shows its hint, not the previous row's name.
                 if (bean.getDictionarys() != null && value != null) {
                     List<BasicCode> list = bean.getDictionarys();
+                    holder.setText(R.id.tvContent, "");
                     for (int i = 0; i < list.size(); i++) {
                         if (list.get(i).getCode().equals(value)) {
                             holder.setText(R.id.tvContent, list.get(i).getName());
@@ -261,8 +262,12 @@ public class ChangePersonActivity extends CustomNormalBaseActivity implements On
                     holder.setVisible(R.id.etContent, true);
                     holder.setVisible(R.id.tvContent, false);
                     holder.setHint(R.id.etContent, "请输入" + bean.getZdmc());
+                    EditText etContent = holder.getView(R.id.etContent);
+                    // A recycled row still carries the watcher of the row it showed before; it goes
+                    // first, so neither this text nor later typing lands in that other row.
+                    etContent.removeTextChangedListener((TextWatcher) etContent.getTag(R.id.etContent));
                     holder.setText(R.id.etContent, value == null ? "" : value);
-                    ((EditText) holder.getView(R.id.etContent)).addTextChangedListener(new TextWatcher() {
+                    TextWatcher watcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -280,7 +285,9 @@ public class ChangePersonActivity extends CustomNormalBaseActivity implements On
                             list.get(position).setNewval(s.toString());
                             isApply();
                         }
-                    });
+                    };
+                    etContent.addTextChangedListener(watcher);
+                    etContent.setTag(R.id.etContent, watcher);
                 }
             }
         }
@@ -309,6 +316,7 @@ public class ChangePersonActivity extends CustomNormalBaseActivity implements On
         ApiManager.getInstance().commonService().applyPerson(CommonUtils.generateRequestBody(list, "")).enqueue(new Callback<BaseResponse<String>>() {
             @Override
             public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
+                if (isFinishing() || isDestroyed()) return;
                 showProgress(false);
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                     CommonUtils.toast("提交成功");
@@ -332,8 +340,9 @@ public class ChangePersonActivity extends CustomNormalBaseActivity implements On
     }
 
     /**
-     * Stops at the first row whose newval is empty and prompts with "select" or "enter" wording to
-     * match its control type. Returns true only if no row is empty.
+     * Stops at the first row whose value (newval, or oldval while the row is unedited) is empty and
+     * prompts with "select" or "enter" wording to match its control type. Returns true only if no row
+     * is empty.
      */
     private boolean check() {
 
@@ -342,7 +351,8 @@ public class ChangePersonActivity extends CustomNormalBaseActivity implements On
             String name = list.get(i).getZdmc();
             String type = list.get(i).getKjlx();
 
-            if (list.get(i).getNewval().isEmpty()) {
+            String value = list.get(i).getNewval() != null ? list.get(i).getNewval() : list.get(i).getOldval();
+            if (value == null || value.isEmpty()) {
                 if (type.equals("select")) {
                     CommonUtils.toast("请选择" + name);
                     return false;

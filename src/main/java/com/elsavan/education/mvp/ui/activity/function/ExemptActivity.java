@@ -113,6 +113,7 @@ public class ExemptActivity extends CustomNormalBaseActivity {
         ApiManager.getInstance().commonService().exemptStatus().enqueue(new Callback<BaseResponse<ExemptBean>>() {
             @Override
             public void onResponse(Call<BaseResponse<ExemptBean>> call, Response<BaseResponse<ExemptBean>> response) {
+                if (isFinishing() || isDestroyed()) return;
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                     // "0" means no type has been applied for yet: show the form and submit button,
                     // hide the status rows.
@@ -153,6 +154,7 @@ public class ExemptActivity extends CustomNormalBaseActivity {
 
             @Override
             public void onFailure(Call<BaseResponse<ExemptBean>> call, Throwable t) {
+                if (isFinishing() || isDestroyed()) return;
                 showProgress(false);
                 CommonUtils.toast(t.getLocalizedMessage());
                 showHint("获取失败");
@@ -183,6 +185,7 @@ public class ExemptActivity extends CustomNormalBaseActivity {
         ApiManager.getInstance().commonService().getExemptType().enqueue(new Callback<BaseResponse<List<BasicCode>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<BasicCode>>> call, Response<BaseResponse<List<BasicCode>>> response) {
+                if (isFinishing() || isDestroyed()) return;
                 showProgress(false);
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                     // Cleared first so reloading after a submit replaces the labels instead of
@@ -298,6 +301,10 @@ public class ExemptActivity extends CustomNormalBaseActivity {
     }
 
     private void exempt() {
+        if (typeIndex >= typeList.size()) {
+            CommonUtils.toast("请选择申请类型");
+            return;
+        }
         showProgress(true);
         // Sends the code at typeIndex. On success getStatus reloads, which switches the screen to
         // the read-only status view.

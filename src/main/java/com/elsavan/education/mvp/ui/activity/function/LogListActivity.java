@@ -64,6 +64,7 @@ public class LogListActivity extends CustomNormalBaseActivity {
         ApiManager.getInstance().commonService().getLogList(gdbh).enqueue(new Callback<BaseResponse<List<LogListBean>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<LogListBean>>> call, Response<BaseResponse<List<LogListBean>>> response) {
+                if (isFinishing() || isDestroyed()) return;
                 showProgress(false);
                 // Only a pull-triggered load needs finishRefresh; the first load uses the progress
                 // indicator alone.
@@ -87,6 +88,7 @@ public class LogListActivity extends CustomNormalBaseActivity {
 
             @Override
             public void onFailure(Call<BaseResponse<List<LogListBean>>> call, Throwable t) {
+                if (isFinishing() || isDestroyed()) return;
                 showProgress(false);
                 // Passing false marks the pull-to-refresh as failed.
                 if (refreshLayout.isRefreshing())
@@ -102,6 +104,7 @@ public class LogListActivity extends CustomNormalBaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Cleared before the request so the reload does not duplicate entries.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getList();
             }
         });

@@ -76,6 +76,8 @@ public class NoticeActivity extends CustomNormalBaseActivity {
         noticeAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
+                // A row still shown while a pull-down reloads the list has no position.
+                if (position == RecyclerView.NO_POSITION) return;
                 Intent intent = new Intent(NoticeActivity.this, NoticeDetailActivity.class);
                 // The notice code travels under the "ggdm" extra; NoticeDetailActivity reads the
                 // same key to build its page URL.
@@ -100,6 +102,7 @@ public class NoticeActivity extends CustomNormalBaseActivity {
         ApiManager.getInstance().commonService().getNotice().enqueue(new Callback<BaseResponse<List<NoticeBean>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<NoticeBean>>> call, Response<BaseResponse<List<NoticeBean>>> response) {
+                if (isFinishing() || isDestroyed()) return;
                 showProgress(false);
                 // Only a pull-to-refresh leaves the layout refreshing; the first load from
                 // initData has no spinner to stop.
@@ -129,6 +132,7 @@ public class NoticeActivity extends CustomNormalBaseActivity {
 
             @Override
             public void onFailure(Call<BaseResponse<List<NoticeBean>>> call, Throwable t) {
+                if (isFinishing() || isDestroyed()) return;
                 showProgress(false);
                 // Ends the pull spinner as failed, so the layout does not show a successful
                 // refresh.
@@ -148,6 +152,7 @@ public class NoticeActivity extends CustomNormalBaseActivity {
                 // Clearing before the request keeps addAll from duplicating rows; the list stays
                 // empty until the response arrives.
                 noticeList.clear(); //可以解决重复添加数据
+                noticeAdapter.notifyDataSetChanged();
 
                 getNotice();
 

@@ -104,6 +104,7 @@ public class PersonListActivity extends CustomNormalBaseActivity {
                 .enqueue(new Callback<BaseResponse<List<ChangePersonListBean>>>() {
                     @Override
                     public void onResponse(Call<BaseResponse<List<ChangePersonListBean>>> call, Response<BaseResponse<List<ChangePersonListBean>>> response) {
+                        if (isFinishing() || isDestroyed()) return;
                         showProgress(false);
                         // Only a pull-to-refresh leaves the layout refreshing; loads from initData
                         // or after a cancel skip this.
@@ -134,6 +135,7 @@ public class PersonListActivity extends CustomNormalBaseActivity {
 
                     @Override
                     public void onFailure(Call<BaseResponse<List<ChangePersonListBean>>> call, Throwable t) {
+                        if (isFinishing() || isDestroyed()) return;
                         showProgress(false);
                         if (refreshLayout.isRefreshing()) {
                             refreshLayout.finishRefresh(false);
@@ -156,6 +158,7 @@ public class PersonListActivity extends CustomNormalBaseActivity {
                     // Clear before reloading so getList() rebuilds from the server's current state
                     // instead of appending to stale rows.
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     getList();
                 } else {
                     if (!response.isSuccessful()) {
@@ -185,6 +188,7 @@ public class PersonListActivity extends CustomNormalBaseActivity {
             public void onRefresh(@NonNull RefreshLayout layout) {
                 // Cleared before the request so the reload does not duplicate rows.
                 list.clear(); //可以解决重复添加数据
+                adapter.notifyDataSetChanged();
 
                 getList();
             }

@@ -52,6 +52,8 @@ public class SearchScoreActivity extends CustomNormalBaseActivity {
         ApiManager.getInstance().commonService().getScore().enqueue(new Callback<BaseResponse<SearchResultBean>>() {
             @Override
             public void onResponse(Call<BaseResponse<SearchResultBean>> call, Response<BaseResponse<SearchResultBean>> response) {
+                // Left before the reply came: the page is finishing or its views are unbound.
+                if (isFinishing() || isDestroyed()) return;
                 showProgress(false);
                 // A successful HTTP response with a null body matches no branch. The progress is
                 // hidden and nothing else is shown.
@@ -68,6 +70,8 @@ public class SearchScoreActivity extends CustomNormalBaseActivity {
 
             @Override
             public void onFailure(Call<BaseResponse<SearchResultBean>> call, Throwable t) {
+                // Left before the reply came: the page is finishing or its views are unbound.
+                if (isFinishing() || isDestroyed()) return;
                 showProgress(false);
                 CommonUtils.toast(t.getLocalizedMessage());
                 showHint("获取失败");

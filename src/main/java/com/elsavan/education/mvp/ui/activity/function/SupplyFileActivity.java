@@ -167,6 +167,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
         this.showProgress(true);
         ApiManager.getInstance().commonService().getSupplyFile().enqueue(new Callback<BaseResponse<List<UploadFileBean>>>() {
             public void onResponse(Call<BaseResponse<List<UploadFileBean>>> call, Response<BaseResponse<List<UploadFileBean>>> response) {
+                if (isFinishing() || isDestroyed()) return;
                 if (response.isSuccessful() && response.body() != null && ((BaseResponse)response.body()).isSuccess()) {
                     SupplyFileActivity.this.beanList.clear();
                     SupplyFileActivity.this.beanList.addAll(response.body().getResponse());
@@ -193,6 +194,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
             }
 
             public void onFailure(Call<BaseResponse<List<UploadFileBean>>> call, @NotNull Throwable t) {
+                if (isFinishing() || isDestroyed()) return;
                 SupplyFileActivity.this.showProgress(false);
                 CommonUtils.toast(t.getLocalizedMessage());
                 SupplyFileActivity.this.showHint("获取失败");
@@ -241,7 +243,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
                             }
 
                             public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
-                                SupplyFileActivity.this.proveFile = new File(SupplyFileActivity.this.getCacheDir() + bean.getFilename());
+                                SupplyFileActivity.this.proveFile = new File(SupplyFileActivity.this.getCacheDir(), bean.getFilename());
                                 FileUtils.copyFile(resource.getAbsolutePath(), SupplyFileActivity.this.proveFile.getAbsolutePath());
                                 SupplyFileActivity.this.proveBase64 = ImageUtils.imageToBase64(SupplyFileActivity.this.proveFile.getAbsolutePath());
                                 ((RequestBuilder)((RequestBuilder)Glide.with(SupplyFileActivity.this).load(SupplyFileActivity.this.proveFile).skipMemoryCache(true)).diskCacheStrategy(DiskCacheStrategy.NONE)).into(SupplyFileActivity.this.ivProveFile);
@@ -287,7 +289,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
                             }
 
                             public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
-                                SupplyFileActivity.this.graduateFile = new File(SupplyFileActivity.this.getCacheDir() + bean.getFilename());
+                                SupplyFileActivity.this.graduateFile = new File(SupplyFileActivity.this.getCacheDir(), bean.getFilename());
                                 FileUtils.copyFile(resource.getAbsolutePath(), SupplyFileActivity.this.graduateFile.getAbsolutePath());
                                 SupplyFileActivity.this.graduateBase64 = ImageUtils.imageToBase64(SupplyFileActivity.this.graduateFile.getAbsolutePath());
                                 ((RequestBuilder)((RequestBuilder)Glide.with(SupplyFileActivity.this).load(SupplyFileActivity.this.graduateFile).skipMemoryCache(true)).diskCacheStrategy(DiskCacheStrategy.NONE)).into(SupplyFileActivity.this.ivGraduateFile);
@@ -339,7 +341,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
                         }
 
                         public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
-                            SupplyFileActivity.this.workFile = new File(SupplyFileActivity.this.getCacheDir() + bean.getFilename());
+                            SupplyFileActivity.this.workFile = new File(SupplyFileActivity.this.getCacheDir(), bean.getFilename());
                             FileUtils.copyFile(resource.getAbsolutePath(), SupplyFileActivity.this.workFile.getAbsolutePath());
                             SupplyFileActivity.this.workBase64 = ImageUtils.imageToBase64(SupplyFileActivity.this.workFile.getAbsolutePath());
                             ((RequestBuilder)((RequestBuilder)Glide.with(SupplyFileActivity.this).load(SupplyFileActivity.this.workFile).skipMemoryCache(true)).diskCacheStrategy(DiskCacheStrategy.NONE)).into(SupplyFileActivity.this.ivWorkFile);
@@ -375,6 +377,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
                 }
 
                 runOnUiThread(() -> {
+                    if (isFinishing() || isDestroyed()) return;
                     pdfView.setVisibility(View.VISIBLE);
                     pdfView.setBackground(null);
                     pdfView.fromFile(pdfFile)
@@ -397,7 +400,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
         }
 
         if (this.prove) {
-            this.llProve.setVisibility(8);
+            this.llProve.setVisibility(0);
         } else {
             this.llProve.setVisibility(8);
         }
@@ -581,7 +584,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
         if (this.graduate && this.graduateBase64 == null) {
             CommonUtils.toast("请上传毕业证书");
             return false;
-        } else if (this.work && !TextUtils.isEmpty(this.workBase64) && this.workBase64.isEmpty()) {
+        } else if (this.work && TextUtils.isEmpty(this.workBase64)) {
             CommonUtils.toast("请上传执业证书");
             return false;
         } else {
@@ -603,10 +606,11 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == SELECTIMG && resultCode == RESULT_OK && data != null) {
+        if (requestCode == SELECTIMG && resultCode == RESULT_OK && data != null && data.getData() != null) {
             Uri selectedImage = data.getData();
             String[] filePathColumn = new String[]{"_data"};
             Cursor cursor = this.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+            if (cursor == null) return;
             cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             String picturePath = cursor.getString(columnIndex);

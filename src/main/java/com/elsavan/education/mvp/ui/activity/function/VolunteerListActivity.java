@@ -87,6 +87,7 @@ public class VolunteerListActivity extends CustomNormalBaseActivity {
         ApiManager.getInstance().commonService().getVolunteerList().enqueue(new Callback<BaseResponse<List<ChangeVolunteerListBean>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<ChangeVolunteerListBean>>> call, Response<BaseResponse<List<ChangeVolunteerListBean>>> response) {
+                if (isFinishing() || isDestroyed()) return;
                 showProgress(false);
                 // A refresh animation runs only when the load came from a pull-down. The first
                 // load and the reload after a cancel have none to finish.
@@ -111,6 +112,7 @@ public class VolunteerListActivity extends CustomNormalBaseActivity {
 
             @Override
             public void onFailure(Call<BaseResponse<List<ChangeVolunteerListBean>>> call, Throwable t) {
+              if (isFinishing() || isDestroyed()) return;
               showProgress(false);
                 if(refreshLayout.isRefreshing()){
                     refreshLayout.finishRefresh(false);
@@ -130,6 +132,7 @@ public class VolunteerListActivity extends CustomNormalBaseActivity {
                     CommonUtils.toast("撤销成功");
                     // The list is cleared before reloading because getList appends.
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     getList();
                 }else{
                     if(!response.isSuccessful()){
@@ -154,6 +157,7 @@ public class VolunteerListActivity extends CustomNormalBaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getList();
             }
         });

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.elsavan.education.R;
 import com.elsavan.education.ServerTestBase;
 import com.elsavan.education.base.ApiManager;
+import com.elsavan.education.mvp.model.service.CommonService;
 import com.elsavan.education.mvp.model.entity.responsebody.UploadFileBean;
 import com.elsavan.education.utils.CommonUtils;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import stubserver.SignUpApi;
@@ -113,5 +116,58 @@ public class SupplyFileTest extends ServerTestBase {
         assertEquals("20", saved.getEvidenceType());
         assertEquals("diploma2.jpg", saved.getFilename());
         assertEquals("0", saved.getShbj());
+    }
+
+    /**
+     * A candidate from outside the province whose programme (major zydm) asks for a licence: the
+     * residence permit, diploma and licence sent in step 5, then the given types refused.
+     */
+    private static void refused(String zydm, byte[] licence, String... types) throws Exception {
+        Store.Account a = signIn();
+        a.sfzh = "11" + a.sfzh.substring(2);
+        a.step = "4";
+        CommonService service = ApiManager.getInstance().commonService();
+        assertTrue(service.applyVolunteerInfo("1", CommonUtils.generateRequestBody(Map.of("zslbdm", "1", "ccdm", "4",
+                "kldm", "42", "wyyzdm", "1", "yxdm", "10541", "zydm", zydm, "hszmc", "长沙函授站"))).execute().body().isSuccess());
+        List<Map<String, String>> files = List.of(
+                Map.of("evidenceType", "11", "isNeed", "T", "filename", "permit.jpg", "fileBase64", Base64.encodeToString(jpeg(40, 30), Base64.NO_WRAP)),
+                Map.of("evidenceType", "20", "isNeed", "T", "filename", "diploma.jpg", "fileBase64", Base64.encodeToString(jpeg(30, 40), Base64.NO_WRAP)),
+                Map.of("evidenceType", "30", "isNeed", "T", "filename", "licence.jpg", "fileBase64", Base64.encodeToString(licence, Base64.NO_WRAP),
+                        "certificateNo", "202043000123", "certificateName", "湖南省人民医院"));
+        assertTrue(service.applyProveFile(CommonUtils.generateRequestBody(files, "")).execute().body().isSuccess());
+        for (String type : types) {
+            SignUpApi.review(a, type, "-1", "不清晰");
+        }
+    }
+
+    @Test
+    public void refusedResidencePermitShowsInTheCacheAndAMissingLicenceIsAskedFor() throws Exception {
+        refused("520201", "%PDF-1.4\n%%EOF\n".getBytes(), "11", "30");
+        SupplyFileActivity page = Robolectric.buildActivity(SupplyFileActivity.class).setup().get();
+        idleUntil(() -> page.ivProveFile.getBackground() == null);
+        assertEquals(View.VISIBLE, page.llProve.getVisibility());
+        assertTrue(new File(page.getCacheDir(), "permit.jpg").exists());
+        page.tvBtn.performClick();
+        toastIs("请上传执业证书");
+    }
+
+    @Test
+    public void refusedLicenceIsReplacedByACameraPhoto() throws Exception {
+        refused("520301", jpeg(40, 30), "30");
+        SupplyFileActivity page = Robolectric.buildActivity(SupplyFileActivity.class).setup().get();
+        idleUntil(() -> page.ivWorkFile.getBackground() == null);
+        assertTrue(new File(page.getCacheDir(), "licence.jpg").exists());
+        page.ivWorkFile.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent camera = shadowOf(page).getNextStartedActivityForResult().intent;
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(new File(page.getExternalCacheDir(), output.getLastPathSegment()))) {
+            out.write(jpeg(30, 40));
+        }
+        // the camera app answers with an intent that carries no data
+        shadowOf(page).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        idleUntil(() -> ShadowLog.getLogsForTag("abc").stream().anyMatch(l -> l.msg.startsWith("图片压缩保存路径")));
+        page.tvBtn.performClick();
+        toastIs("上传成功");
     }
 }
