@@ -138,4 +138,17 @@ public class WebPagesTest extends ServerTestBase {
         assertNull(shadowOf(page).getNextStartedActivity());
         assertTrue(ShadowLog.getLogsForTag("JavaScriptInterface").stream().anyMatch(l -> l.type == Log.ERROR && l.throwable != null));
     }
+
+    @Test
+    public void noticeRowTappedWhileAPullDownReloadsOpensNothing() throws ReflectiveOperationException {
+        NoticeActivity notices = Robolectric.setupActivity(NoticeActivity.class);
+        RecyclerView list = notices.findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getAdapter().getItemCount() == 4);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        VolunteerRoundsTest.pullDown(notices);
+        list.getChildAt(1).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        idleUntil(() -> list.getAdapter().getItemCount() == 4);
+    }
 }
