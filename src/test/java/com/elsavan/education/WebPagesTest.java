@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elsavan.education.base.JavaScriptInterface;
+import com.elsavan.education.mvp.ui.adapter.BaseRecyclerAdapter;
 import com.elsavan.education.mvp.ui.activity.function.HotLineActivity;
 import com.elsavan.education.mvp.ui.activity.function.NoticeActivity;
 import com.elsavan.education.mvp.ui.activity.function.NoticeDetailActivity;
@@ -21,11 +24,16 @@ import com.elsavan.education.mvp.ui.activity.function.PayActivity;
 import com.elsavan.education.mvp.ui.activity.h5.H5PageActivity;
 import com.elsavan.education.mvp.ui.activity.user.CancleAccountActivity;
 import com.elsavan.education.mvp.ui.activity.user.PrivacyDetailActivity;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The notices, the portal's pages in the WebView and the static pages. */
 public class WebPagesTest extends ServerTestBase {
@@ -118,5 +126,33 @@ public class WebPagesTest extends ServerTestBase {
         assertEquals("服务热线", ((TextView) hotLine.findViewById(R.id.tvPageTitle)).getText().toString());
         hotLine.findViewById(R.id.ivBack).performClick();
         assertTrue(hotLine.isFinishing());
+    }
+
+    @Test
+    public void aLongPressTheListenerTakesIsNoClickOnRelease() {
+        NoticeActivity notices = Robolectric.setupActivity(NoticeActivity.class);
+        RecyclerView list = notices.findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getAdapter().getItemCount() == 4);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        List<String> seen = new ArrayList<>();
+        ((BaseRecyclerAdapter<?>) list.getAdapter()).setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
+                seen.add("click " + position);
+            }
+
+            @Override
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
+                seen.add("long " + position);
+                return true;
+            }
+        });
+        View row = list.getChildAt(1);
+        row.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row.onTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("long 1"), seen);
     }
 }

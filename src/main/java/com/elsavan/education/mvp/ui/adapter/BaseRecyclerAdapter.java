@@ -70,10 +70,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
             public boolean onLongClick(View v) {
                 if (mOnItemClickListener != null) {
                     int position = viewHolder.getAdapterPosition();
-                    mOnItemClickListener.onItemLongClick(v, viewHolder, position);
+                    // The listener's result is returned: true consumes the long press, so no
+                    // click follows on release; false leaves it to the click listener.
+                    return mOnItemClickListener.onItemLongClick(v, viewHolder, position);
                 }
-                // The listener's result is ignored. Returning false leaves the long press
-                // unconsumed, so the click listener also runs on release.
                 return false;
             }
         });
