@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elsavan.education.base.ApiManager;
+import com.elsavan.education.base.simple_request.ServiceGenerator;
 import com.elsavan.education.mvp.model.service.CommonService;
 import com.elsavan.education.mvp.ui.activity.function.ChangePersonActivity;
 import com.elsavan.education.mvp.ui.activity.function.ChangeVolunteerActivity;
@@ -32,10 +34,17 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import stubserver.ExamApi;
 import stubserver.Store;
+import stubserver.StubServer;
 import stubserver.WorkOrderApi;
 
 /** The collected-volunteer round and the work orders that change the programme or the personal details. */
@@ -250,5 +259,71 @@ public class VolunteerRoundsTest extends ServerTestBase {
         RecyclerView changes = records.findViewById(R.id.rv);
         idleUntil(() -> changes.getChildCount() == 2);
         assertEquals("张小三", text(changes.getChildAt(1), R.id.tvNew));
+    }
+
+    @Test
+    public void changePageWorksWithoutAStoredProgrammeOrAPhoneNumber() throws Exception {
+        candidate();
+        education("1");
+        // the portal has no programme on file (an empty answer) and no phone number to send the code to
+        Field field = StubServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, StubServer.Handler> routes = (Map<String, StubServer.Handler>) field.get(server);
+        Map<String, StubServer.Handler> saved = new HashMap<>(routes);
+        server.on("GET", "api/api/WorkOrder/GetZhiYuanInfo", c -> null);
+        server.on("GET", "api/api/WorkOrder/GetMobileNumber", c -> {
+            throw new StubServer.Fail(400, "未绑定手机号");
+        });
+        try {
+            ChangeVolunteerActivity screen = Robolectric.buildActivity(ChangeVolunteerActivity.class).setup().get();
+            View change = screen.getSupportFragmentManager().getFragments().get(1).getView();
+            toast("未绑定手机号");
+            replies();
+            int[] fields = {R.id.tvEdu, R.id.tvLevel, R.id.tvSubject, R.id.tvLanguage, R.id.tvSch, R.id.tvMajor};
+            for (int id : fields) {
+                click(change, id);
+                pick(id == R.id.tvLevel ? 1 : 0);
+            }
+            assertTrue(change.findViewById(R.id.tvApply).isEnabled());
+            ShadowToast.reset();
+            click(change, R.id.tvApply);
+            toast("未绑定手机号");
+        } finally {
+            routes.putAll(saved);
+        }
+    }
+
+    @Test
+    public void aRecordWithoutChangedItemsShowsNoOtherRecordsChanges() {
+        Store.Account account = signIn();
+        WorkOrderApi.Order changed = new WorkOrderApi.Order();
+        changed.modifyItems = List.of(Map.of("zdmc", "姓名", "oldval", "张三", "newval", "张小三"));
+        record(account, changed, "GD202612010001");
+        PersonListActivity records = Robolectric.setupActivity(PersonListActivity.class);
+        RecyclerView rows = records.findViewById(R.id.recyclerView);
+        idleUntil(() -> rows.getChildCount() == 1 && ((RecyclerView) rows.getChildAt(0).findViewById(R.id.rv)).getChildCount() == 2);
+        // a newer record without changed items comes first when the list reloads after a cancel
+        record(account, new WorkOrderApi.Order(), "GD202612020002");
+        click(rows.getChildAt(0), R.id.tvCancel);
+        toast("撤销成功");
+        idleUntil(() -> rows.getChildCount() == 2 && !rows.isLayoutRequested());
+        assertEquals("GD202612020002", text(rows.getChildAt(0), R.id.tvNo));
+        assertEquals(0, ((RecyclerView) rows.getChildAt(0).findViewById(R.id.rv)).getChildCount());
+        assertEquals(2, ((RecyclerView) rows.getChildAt(1).findViewById(R.id.rv)).getChildCount());
+    }
+
+    /** Waits until every reply to the requests sent so far has been handed to the app. */
+    private static void replies() {
+        Dispatcher calls = ((OkHttpClient) ServiceGenerator.retrofit().callFactory()).dispatcher();
+        idleUntil(() -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void record(Store.Account account, WorkOrderApi.Order order, String gdbh) {
+        order.owner = account.sjh;
+        order.gdbh = gdbh;
+        order.tjsj = "2026-12-01 09:00:00";
+        WorkOrderApi.ORDERS.add(order);
     }
 }

@@ -53,6 +53,9 @@ public class PersonApplyAdapter extends BaseRecyclerAdapter<ChangePersonListBean
             // their original order.
             rv.setAdapter(new ChangeAdapter(mContext,R.layout.item_person_change,rows));
             rv.setLayoutManager(new LinearLayoutManager(mContext));
+        } else {
+            // A recycled row must not keep the previous bean's change rows.
+            rv.setAdapter(null);
         }
 
         // The listener fields are read when the tap happens, so a listener set after binding still

@@ -387,8 +387,8 @@ public class ChangeVolunteerFragment extends BaseSupportFragment implements TabF
     //获取基础数据
     public void getCommonItem() {
         // Three independent requests fill the education, level and language lists, and each one
-        // maps the bean's stored code to its label. They all read bean, so setInfo() must have
-        // stored one first.
+        // maps the bean's stored code to its label. With no stored bean the lists are only
+        // filled, for the pickers.
         RequestHelper.getInstance().getBasicWHCD(new ServerCallback<BaseResponse<ArrayList<BasicCode>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<BasicCode>>> response) {
@@ -396,7 +396,7 @@ public class ChangeVolunteerFragment extends BaseSupportFragment implements TabF
                     eduCodeList.clear();
                     eduCodeList.addAll(response.body().getResponse());
                     for (int i = 0; i < eduCodeList.size(); i++) {
-                        if (eduCodeList.get(i).getCode().equals(bean.getWhcddm())) {
+                        if (bean != null && eduCodeList.get(i).getCode().equals(bean.getWhcddm())) {
                             tvEdu.setText(eduCodeList.get(i).getName());
                             eduCode = bean.getWhcddm();
                         }
@@ -420,7 +420,7 @@ public class ChangeVolunteerFragment extends BaseSupportFragment implements TabF
                     levelCodeList.clear();
                     levelCodeList.addAll(response.body().getResponse());
                     for (int i = 0; i < levelCodeList.size(); i++) {
-                        if (levelCodeList.get(i).getCode().equals(bean.getCcdm())) {
+                        if (bean != null && levelCodeList.get(i).getCode().equals(bean.getCcdm())) {
                             tvLevel.setText(levelCodeList.get(i).getName());
                             levelCode = bean.getCcdm();
                             // A matching level starts the restore chain: subject, then school,
@@ -457,7 +457,7 @@ public class ChangeVolunteerFragment extends BaseSupportFragment implements TabF
                         languageCodeList.clear();
                         languageCodeList.addAll(response.body().getResponse().getWYYZ());
                         for (int i = 0; i < languageCodeList.size(); i++) {
-                            if (languageCodeList.get(i).getCode().equals(bean.getWyyzdm())) {
+                            if (bean != null && languageCodeList.get(i).getCode().equals(bean.getWyyzdm())) {
                                 tvLanguage.setText(languageCodeList.get(i).getName());
                                 languageCode = bean.getWyyzdm();
                             }
@@ -697,6 +697,11 @@ public class ChangeVolunteerFragment extends BaseSupportFragment implements TabF
                 // Apply first validates the fields, then opens the SMS dialog. Submission happens
                 // in verityCode() once the code is accepted.
                 if (!check()) {
+                    return;
+                }
+                // Without the phone number there is no dialog yet: ask for the number again.
+                if (dialog == null) {
+                    getPhone();
                     return;
                 }
                 dialog.show();
@@ -1007,11 +1012,12 @@ public class ChangeVolunteerFragment extends BaseSupportFragment implements TabF
 
     /**
      * Apply is enabled as soon as any code differs from the stored bean, and disabled when all six
-     * match. The image and text fields are not compared. This needs bean to be non-null.
+     * match. The image and text fields are not compared. With no stored bean every pick is a
+     * change.
      */
     private void isApply() {
 
-        if (!bean.getWhcddm().equals(eduCode)) {
+        if (bean == null || !bean.getWhcddm().equals(eduCode)) {
             tvApply.setEnabled(true);
             return;
         }

@@ -102,9 +102,9 @@ public class NowVolunteerFragment extends BaseSupportFragment implements TabFrag
                     eduCodeList.clear();
                     eduCodeList.addAll(response.body().getResponse());
                     for (int i = 0; i < eduCodeList.size(); i++) {
-                        // Reads the bean stored by setInfo. With no match, eduCode keeps its
-                        // earlier value and tvEdu keeps the name from setInfo.
-                        if (eduCodeList.get(i).getCode().equals(bean.getWhcddm())) {
+                        // Reads the bean stored by setInfo, if any. With no match, eduCode keeps
+                        // its earlier value and tvEdu keeps the name from setInfo.
+                        if (bean != null && eduCodeList.get(i).getCode().equals(bean.getWhcddm())) {
                             tvEdu.setText(eduCodeList.get(i).getName());
                             eduCode = bean.getWhcddm();
                         }
@@ -129,7 +129,7 @@ public class NowVolunteerFragment extends BaseSupportFragment implements TabFrag
                     for (int i = 0; i < levelCodeList.size(); i++) {
                         // Only the level lookup continues the chain. A match starts getSubject,
                         // which needs levelCode, and each matching entry starts another request.
-                        if (levelCodeList.get(i).getCode().equals(bean.getCcdm())) {
+                        if (bean != null && levelCodeList.get(i).getCode().equals(bean.getCcdm())) {
                             tvLevel.setText(levelCodeList.get(i).getName());
                             levelCode = bean.getCcdm();
                             //获取科类列表
@@ -164,7 +164,7 @@ public class NowVolunteerFragment extends BaseSupportFragment implements TabFrag
                         languageCodeList.clear();
                         languageCodeList.addAll(response.body().getResponse().getWYYZ());
                         for (int i = 0; i < languageCodeList.size(); i++) {
-                            if (languageCodeList.get(i).getCode().equals(bean.getWyyzdm())) {
+                            if (bean != null && languageCodeList.get(i).getCode().equals(bean.getWyyzdm())) {
                                 tvLanguage.setText(languageCodeList.get(i).getName());
                                 languageCode = bean.getWyyzdm();
 
