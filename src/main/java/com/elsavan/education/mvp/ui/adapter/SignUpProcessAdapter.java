@@ -40,9 +40,8 @@ public class SignUpProcessAdapter extends BaseRecyclerAdapter<SignUpProcessBean>
     protected void convert(RecyclerViewHolder holder, SignUpProcessBean bean, int position) {
 
 
-        // The first step has no connecting line above it.
-        if (position == 0)
-            holder.setVisible(R.id.processLine, false);
+        // The first step has no connecting line above it; a recycled holder gets its line back.
+        holder.setVisible(R.id.processLine, position != 0);
 
         // processIndex is zero-based and shown one-based, so index 0 displays "1".
         holder.setText(R.id.processIndex, "" + (bean.getProcessIndex() + 1));

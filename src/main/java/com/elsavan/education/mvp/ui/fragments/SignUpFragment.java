@@ -93,6 +93,10 @@ public class SignUpFragment extends BaseSupportFragment {
         ApiManager.getInstance().commonService().getStep().enqueue(new Callback<BaseResponse<String>>() {
             @Override
             public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
+                // The screen may be gone by the time the reply arrives.
+                if(!isAdded()){
+                    return;
+                }
                 if(response.isSuccessful()&&response.body()!=null&&response.body().isSuccess()){
                     Log.e("abc","接口获取当前报名步骤"+response.body().getResponse());
                     // An empty response keeps the previously cached step instead of overwriting
@@ -183,6 +187,10 @@ public class SignUpFragment extends BaseSupportFragment {
         ApiManager.getInstance().commonService().getIDPhotoAndPayStatus().enqueue(new Callback<BaseResponse<List<IDPhotoAndPayStatus>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<IDPhotoAndPayStatus>>> call, Response<BaseResponse<List<IDPhotoAndPayStatus>>> response) {
+                // getResources() needs the fragment attached.
+                if(!isAdded()){
+                    return;
+                }
                 if(response.isSuccessful()&&response.body()!=null&&response.body().isSuccess()){
                     if(response.body().getResponse()!=null){
                         List<IDPhotoAndPayStatus> data = response.body().getResponse();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -17,15 +18,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elsavan.education.R;
 import com.elsavan.education.ServerTestBase;
+import com.elsavan.education.base.simple_request.ServiceGenerator;
 import com.elsavan.education.mvp.ui.fragments.SignUpFragment;
 import com.elsavan.education.utils.SpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import stubserver.PersonApi;
 import stubserver.Store;
@@ -167,5 +173,32 @@ public class SignUpProcessTest extends ServerTestBase {
         started(OrderPlaceActivity.class);
         tap(booked, 6);
         started(SeeInfoActivity.class);
+    }
+
+    @Test
+    public void everyStepButTheFirstKeepsItsLineWhileTheListScrolls() {
+        FragmentActivity tab = tab(candidateAt("1"), "3");
+        RecyclerView list = tab.findViewById(R.id.rv);
+        // a short list shows a few steps at a time, so rows are recycled while it scrolls
+        list.layout(0, 0, 480, 100);
+        for (int i = 0; i < 12; i++) {
+            list.scrollBy(0, 30);
+            for (int c = 0; c < list.getChildCount(); c++) {
+                View row = list.getChildAt(c);
+                assertEquals(list.getChildAdapterPosition(row) != 0, row.findViewById(R.id.processLine).getVisibility() == View.VISIBLE);
+            }
+        }
+    }
+
+    @Test
+    public void leavingTheTabBeforeItsRepliesArriveIsNoCrash() {
+        candidateAt("3");
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SignUpFragment()).commitNow();
+        host.pause().stop().destroy();
+        Dispatcher calls = ((OkHttpClient) ServiceGenerator.retrofit().callFactory()).dispatcher();
+        idleUntil(() -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3", status());
     }
 }
