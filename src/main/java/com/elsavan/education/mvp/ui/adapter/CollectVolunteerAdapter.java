@@ -308,8 +308,8 @@ public class CollectVolunteerAdapter extends BaseExpandableListAdapter implement
     }
 
     public void selectSubject() {//科类
-        // subjectList is filled only by a level pick in onOptionPicked; the order checks in
-        // onClick come first.
+        // subjectList is filled by a level pick in onOptionPicked or by a restored draft in
+        // getChildView; the order checks in onClick come first.
         codeSelect = 1;
 
         List<CollectVolunteerBean.KLBean> items = new ArrayList<>();

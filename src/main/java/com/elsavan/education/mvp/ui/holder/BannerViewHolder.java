@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class BannerViewHolder extends RecyclerView.ViewHolder {
 
-    public static ImageView imageView ;
+    public ImageView imageView ;
 
     public BannerViewHolder(@NonNull ImageView itemView) {
         super(itemView);
