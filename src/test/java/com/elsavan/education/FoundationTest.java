@@ -23,12 +23,10 @@ import com.jess.arms.utils.ArmsUtils;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -155,17 +153,6 @@ public class FoundationTest extends ServerTestBase {
         assertEquals(true, SpUtils.get(app, "isLogin", false));
         assertEquals("3", SpUtils.get(app, "signupstatus", "1"));
         assertEquals("60", SpUtils.get(app, "timeagree", "60"));
-    }
-
-    /** Has the stand-in answer the route with the handler instead of its own, until the returned action puts its own back. */
-    @SuppressWarnings("unchecked")
-    static Runnable answer(String method, String path, StubServer.Handler handler) throws ReflectiveOperationException {
-        Field field = StubServer.class.getDeclaredField("routes");
-        field.setAccessible(true);
-        Map<String, StubServer.Handler> routes = (Map<String, StubServer.Handler>) field.get(server);
-        String key = method + " " + path.toLowerCase(Locale.ROOT);
-        StubServer.Handler own = routes.put(key, handler);
-        return () -> routes.put(key, own);
     }
 
     @Test

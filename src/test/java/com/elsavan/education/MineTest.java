@@ -297,7 +297,7 @@ public class MineTest extends ServerTestBase {
     @Test
     public void refusedVersionCheckIsReportedOnRefresh() throws Exception {
         Store.Account a = signIn();
-        Runnable restore = FoundationTest.answer("GET", "api/api/Basic/CheckAppUpdate", c -> {
+        Runnable restore = answer("GET", "api/api/Basic/CheckAppUpdate", c -> {
             throw new StubServer.Fail(500, "版本服务维护中");
         });
         try {
@@ -314,7 +314,7 @@ public class MineTest extends ServerTestBase {
     @Test
     public void updateDownloadAnsweredWithAnErrorIsNotInstalled() throws Exception {
         signIn();
-        Runnable restore = FoundationTest.answer("GET", "download/update.apk",
+        Runnable restore = answer("GET", "download/update.apk",
                 c -> new StubServer.Raw(404, "text/plain", "no such file".getBytes()));
         try {
             tab(3, MineFragment.class);

@@ -189,7 +189,7 @@ public class RegisterTest extends ServerTestBase {
     @Test
     public void aliyunOcrVariantEndsItsProgressWhenTheCertifyIdRequestFails() throws Exception {
         fetchToken();
-        Runnable restore = FoundationTest.answer("GET", "api/api/Basic/InitIDCardVerifyInterface",
+        Runnable restore = answer("GET", "api/api/Basic/InitIDCardVerifyInterface",
                 c -> new StubServer.Raw(503, "text/plain", "busy".getBytes()));
         try {
             Intent intent = new Intent().putExtra("registerMap", "{}");

@@ -8,6 +8,7 @@ import android.os.Looper;
 import androidx.core.content.FileProvider;
 
 import com.elsavan.education.base.ServerApi;
+import com.elsavan.education.base.simple_request.ServiceGenerator;
 import com.elsavan.education.mvp.ui.activity.SplashActivity;
 import com.elsavan.education.utils.SpUtils;
 
@@ -20,9 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import stubserver.Store;
 import stubserver.StubServer;
 
@@ -89,6 +93,24 @@ public abstract class ServerTestBase {
         SpUtils.put(RuntimeEnvironment.getApplication(), "logintype", account.yhlx);
         SpUtils.put(RuntimeEnvironment.getApplication(), "signupstatus", account.step);
         return account;
+    }
+
+    /** Has the stand-in answer the route with the handler instead of its own, until the returned action puts its own back. */
+    @SuppressWarnings("unchecked")
+    protected static Runnable answer(String method, String path, StubServer.Handler handler) throws ReflectiveOperationException {
+        Field field = StubServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        Map<String, StubServer.Handler> routes = (Map<String, StubServer.Handler>) field.get(server);
+        String key = method + " " + path.toLowerCase(Locale.ROOT);
+        StubServer.Handler own = routes.put(key, handler);
+        return () -> routes.put(key, own);
+    }
+
+    /** Waits until every reply to the requests sent so far has been handed to the app. */
+    protected static void replies() {
+        Dispatcher calls = ((OkHttpClient) ServiceGenerator.retrofit().callFactory()).dispatcher();
+        idleUntil(() -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, for five seconds at most. */

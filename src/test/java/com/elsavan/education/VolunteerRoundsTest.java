@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elsavan.education.base.ApiManager;
-import com.elsavan.education.base.simple_request.ServiceGenerator;
 import com.elsavan.education.mvp.model.service.CommonService;
 import com.elsavan.education.mvp.ui.activity.function.ChangePersonActivity;
 import com.elsavan.education.mvp.ui.activity.function.ChangeVolunteerActivity;
@@ -43,9 +41,6 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import stubserver.ExamApi;
 import stubserver.Store;
@@ -362,13 +357,8 @@ public class VolunteerRoundsTest extends ServerTestBase {
         candidate();
         education("1");
         // the portal has no programme on file (an empty answer) and no phone number to send the code to
-        Field field = StubServer.class.getDeclaredField("routes");
-        field.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        Map<String, StubServer.Handler> routes = (Map<String, StubServer.Handler>) field.get(server);
-        Map<String, StubServer.Handler> saved = new HashMap<>(routes);
-        server.on("GET", "api/api/WorkOrder/GetZhiYuanInfo", c -> null);
-        server.on("GET", "api/api/WorkOrder/GetMobileNumber", c -> {
+        Runnable programme = answer("GET", "api/api/WorkOrder/GetZhiYuanInfo", c -> null);
+        Runnable phone = answer("GET", "api/api/WorkOrder/GetMobileNumber", c -> {
             throw new StubServer.Fail(400, "未绑定手机号");
         });
         try {
@@ -386,40 +376,25 @@ public class VolunteerRoundsTest extends ServerTestBase {
             click(change, R.id.tvApply);
             toast("未绑定手机号");
         } finally {
-            routes.putAll(saved);
+            programme.run();
+            phone.run();
         }
     }
 
     @Test
     public void aRecordWithoutChangedItemsShowsNoOtherRecordsChanges() {
         Store.Account account = signIn();
-        WorkOrderApi.Order changed = new WorkOrderApi.Order();
-        changed.modifyItems = List.of(Map.of("zdmc", "姓名", "oldval", "张三", "newval", "张小三"));
-        record(account, changed, "GD202612010001");
+        order(account, false).modifyItems = List.of(Map.of("zdmc", "姓名", "oldval", "张三", "newval", "张小三"));
         PersonListActivity records = Robolectric.setupActivity(PersonListActivity.class);
         RecyclerView rows = records.findViewById(R.id.recyclerView);
         idleUntil(() -> rows.getChildCount() == 1 && ((RecyclerView) rows.getChildAt(0).findViewById(R.id.rv)).getChildCount() == 2);
         // a newer record without changed items comes first when the list reloads after a cancel
-        record(account, new WorkOrderApi.Order(), "GD202612020002");
+        WorkOrderApi.Order newer = order(account, false);
         click(rows.getChildAt(0), R.id.tvCancel);
         toast("撤销成功");
         idleUntil(() -> rows.getChildCount() == 2 && !rows.isLayoutRequested());
-        assertEquals("GD202612020002", text(rows.getChildAt(0), R.id.tvNo));
+        assertEquals(newer.gdbh, text(rows.getChildAt(0), R.id.tvNo));
         assertEquals(0, ((RecyclerView) rows.getChildAt(0).findViewById(R.id.rv)).getChildCount());
         assertEquals(2, ((RecyclerView) rows.getChildAt(1).findViewById(R.id.rv)).getChildCount());
-    }
-
-    /** Waits until every reply to the requests sent so far has been handed to the app. */
-    private static void replies() {
-        Dispatcher calls = ((OkHttpClient) ServiceGenerator.retrofit().callFactory()).dispatcher();
-        idleUntil(() -> calls.runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void record(Store.Account account, WorkOrderApi.Order order, String gdbh) {
-        order.owner = account.sjh;
-        order.gdbh = gdbh;
-        order.tjsj = "2026-12-01 09:00:00";
-        WorkOrderApi.ORDERS.add(order);
     }
 }

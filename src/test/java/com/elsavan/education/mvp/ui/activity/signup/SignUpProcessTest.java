@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elsavan.education.R;
 import com.elsavan.education.ServerTestBase;
-import com.elsavan.education.base.simple_request.ServiceGenerator;
 import com.elsavan.education.mvp.ui.fragments.SignUpFragment;
 import com.elsavan.education.utils.SpUtils;
 
@@ -29,9 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import stubserver.PersonApi;
 import stubserver.Store;
@@ -196,9 +192,7 @@ public class SignUpProcessTest extends ServerTestBase {
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SignUpFragment()).commitNow();
         host.pause().stop().destroy();
-        Dispatcher calls = ((OkHttpClient) ServiceGenerator.retrofit().callFactory()).dispatcher();
-        idleUntil(() -> calls.runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        replies();
         assertEquals("3", status());
     }
 }
