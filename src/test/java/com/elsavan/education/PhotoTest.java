@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -169,15 +168,12 @@ public class PhotoTest extends ServerTestBase {
 
     @Test
     public void galleryPickWithoutAPathAndCameraResultWithDataButNoUriAreChecked() throws IOException {
-        Store.Account account = signIn();
+        signIn();
         UploadImgActivity upload = open(UploadImgActivity.class);
-        byte[] picked = jpeg(60, 80);
-        // a provider that answers no file path (no cursor) but streams the image
-        Uri uri = Uri.parse("content://media/external/images/media/7");
-        shadowOf(upload.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(picked));
-        shadowOf(upload).callOnActivityResult(1, Activity.RESULT_OK, new Intent().setData(uri));
-        idleUntil(() -> PersonApi.photo(account).checked != null && !ShadowDialog.getLatestDialog().isShowing());
-        assertArrayEquals(picked, Base64.decode(server.store.lastCall("CheckPhoto").field("fileBase64"), Base64.DEFAULT));
+        StubServer.Call first = server.store.lastCall("CheckPhoto");
+        // a provider that answers no file path (no cursor)
+        shadowOf(upload).callOnActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        assertEquals("图片压缩失败，请重新选择", ShadowToast.getTextOfLatestToast());
 
         click(upload, R.id.ivImgFile);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -185,7 +181,6 @@ public class PhotoTest extends ServerTestBase {
         byte[] shot = jpeg(90, 120);
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.write(new File(upload.getExternalCacheDir(), output.getLastPathSegment()).toPath(), shot);
-        StubServer.Call first = server.store.lastCall("CheckPhoto");
         shadowOf(upload).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
         idleUntil(() -> server.store.lastCall("CheckPhoto") != first);
         assertArrayEquals(shot, Base64.decode(server.store.lastCall("CheckPhoto").field("fileBase64"), Base64.DEFAULT));

@@ -610,11 +610,16 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
             Uri selectedImage = data.getData();
             String[] filePathColumn = new String[]{"_data"};
             Cursor cursor = this.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            if (cursor == null) return;
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
-            cursor.close();
+            int columnIndex = cursor == null ? -1 : cursor.getColumnIndex(filePathColumn[0]);
+            String picturePath = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
+            if (cursor != null) {
+                cursor.close();
+            }
+            // No readable path (no row, no DATA column or a null value): nothing to compress.
+            if (TextUtils.isEmpty(picturePath)) {
+                CommonUtils.toast("图片压缩失败，请重新选择");
+                return;
+            }
             Log.e("abc", "图片选择路径：" + picturePath);
             compressImage(picturePath);
         } else if (requestCode == SELECTPDF && resultCode == RESULT_OK && data != null) {

@@ -47,7 +47,6 @@ import io.reactivex.functions.Consumer;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.util.HashMap;
 
 import org.jetbrains.annotations.NotNull;
@@ -426,32 +425,18 @@ public class UploadImgActivity extends CustomNormalBaseActivity {
         if (requestCode == SELECTIMG && resultCode == RESULT_OK && data != null && data.getData() != null) {
             Uri selectedImage = data.getData();
             // The DATA column yields a filesystem path, which compressImage needs in order to
-            // build a File. Without one (a cloud provider, a newer Android) the image is copied
-            // from its URI into the cache.
+            // build a File.
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            String picturePath = null;
-            if (cursor != null && cursor.moveToFirst()) {
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                picturePath = columnIndex < 0 ? null : cursor.getString(columnIndex);
-            }
+            int columnIndex = cursor == null ? -1 : cursor.getColumnIndex(filePathColumn[0]);
+            String picturePath = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
             if (cursor != null) {
                 cursor.close();
             }
+            // No readable path (no row, no DATA column or a null value): nothing to compress.
             if (TextUtils.isEmpty(picturePath)) {
-                File copy = new File(getCacheDir(), System.currentTimeMillis() + "_pickImg.jpg");
-                try (InputStream in = getContentResolver().openInputStream(selectedImage);
-                     FileOutputStream out = new FileOutputStream(copy)) {
-                    byte[] buffer = new byte[8192];
-                    int len;
-                    while ((len = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, len);
-                    }
-                } catch (Exception e) {
-                    CommonUtils.toast("图片读取失败，请重新选择");
-                    return;
-                }
-                picturePath = copy.getAbsolutePath();
+                CommonUtils.toast("图片压缩失败，请重新选择");
+                return;
             }
 
             Log.e("abc", "图片选择路径：" + picturePath);

@@ -157,6 +157,11 @@ public class SupplyFileTest extends ServerTestBase {
         SupplyFileActivity page = Robolectric.buildActivity(SupplyFileActivity.class).setup().get();
         idleUntil(() -> page.ivWorkFile.getBackground() == null);
         assertTrue(new File(page.getCacheDir(), "licence.jpg").exists());
+        // a gallery image the media store answers no row for
+        Uri image = Uri.parse("content://gallery/images/9");
+        shadowOf(page.getContentResolver()).setCursor(image, new RoboCursor());
+        shadowOf(page).callOnActivityResult(1, Activity.RESULT_OK, new Intent().setData(image));
+        toastIs("图片压缩失败，请重新选择");
         page.ivWorkFile.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         Intent camera = shadowOf(page).getNextStartedActivityForResult().intent;

@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -283,11 +282,10 @@ public class FaceCheckTest extends ServerTestBase {
         RealNameAuthActivity page = realNameAuth(a);
         shadowOf(page).callOnActivityResult(1, Activity.RESULT_CANCELED, null);
         assertEquals("点击拍照或从相册选择", text(page, R.id.tvImgMark));
-        // a provider that answers no file path (no cursor) but streams the image
-        Uri uri = Uri.parse("content://media/external/images/media/7");
-        shadowOf(page.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(jpeg()));
-        shadowOf(page).callOnActivityResult(1, Activity.RESULT_OK, new Intent().setData(uri));
-        assertEquals("", text(page, R.id.tvImgMark));
+        // a provider that answers no file path (no cursor)
+        shadowOf(page).callOnActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        assertEquals("图片压缩失败，请重新选择", ShadowToast.getTextOfLatestToast());
+        assertEquals("点击拍照或从相册选择", text(page, R.id.tvImgMark));
 
         RealNameAuthActivity camera = realNameAuth(a);
         click(camera, R.id.ivImgFile);
