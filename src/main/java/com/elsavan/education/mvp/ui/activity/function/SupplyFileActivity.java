@@ -378,6 +378,8 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
 
                 runOnUiThread(() -> {
                     if (isFinishing() || isDestroyed()) return;
+                    workFile = pdfFile;
+                    workBase64 = fileToBase64(pdfFile);
                     pdfView.setVisibility(View.VISIBLE);
                     pdfView.setBackground(null);
                     pdfView.fromFile(pdfFile)

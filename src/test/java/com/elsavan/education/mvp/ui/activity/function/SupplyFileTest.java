@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.elsavan.education.R;
+import com.elsavan.education.RegisterTest;
 import com.elsavan.education.ServerTestBase;
 import com.elsavan.education.base.ApiManager;
 import com.elsavan.education.mvp.model.service.CommonService;
@@ -38,9 +39,11 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import stubserver.SignUpApi;
 import stubserver.Store;
+import stubserver.StubServer;
 
 /** Supplementary materials: a document the review refused is supplied again. */
 public class SupplyFileTest extends ServerTestBase {
@@ -143,12 +146,28 @@ public class SupplyFileTest extends ServerTestBase {
     @Test
     public void refusedResidencePermitShowsInTheCacheAndAMissingLicenceIsAskedFor() throws Exception {
         refused("520201", "%PDF-1.4\n%%EOF\n".getBytes(), "11", "30");
+        Set<Thread> before = RegisterTest.threads();
         SupplyFileActivity page = Robolectric.buildActivity(SupplyFileActivity.class).setup().get();
         idleUntil(() -> page.ivProveFile.getBackground() == null);
         assertEquals(View.VISIBLE, page.llProve.getVisibility());
         assertTrue(new File(page.getCacheDir(), "permit.jpg").exists());
+        // the licence PDF on file counts as uploaded: the request goes out and the portal answers
+        RegisterTest.joinThreadsSince(before);
         page.tvBtn.performClick();
-        toastIs("请上传执业证书");
+        toastIs("请重新上传居住证");
+
+        // a licence the page could not fetch is missing
+        Runnable restore = answer("GET", "files", c -> new StubServer.Raw(404, "text/plain", new byte[0]));
+        try {
+            Set<Thread> again = RegisterTest.threads();
+            SupplyFileActivity missing = Robolectric.buildActivity(SupplyFileActivity.class).setup().get();
+            idleUntil(() -> missing.llBtn.getVisibility() == View.VISIBLE);
+            RegisterTest.joinThreadsSince(again);
+            missing.tvBtn.performClick();
+            toastIs("请上传执业证书");
+        } finally {
+            restore.run();
+        }
     }
 
     @Test
