@@ -151,14 +151,11 @@ public class RegisterTest extends ServerTestBase {
         assertEquals("login", started(RealNameAuthActivity.class).getStringExtra("fromPage"));
     }
 
-    @Test
-    public void aliyunOcrVariantRegistersWhenTheCardMatchesTheForm() {
-        fetchToken();
-        String phone = newPhone();
-        String id = newId();
+    /** The Aliyun variant's page for 钱七's form with the phone, number and SMS code, its card being scanned. */
+    private static RegisterOcrActivity aliyunPage(String phone, String id, String code) {
         Map<String, String> form = new HashMap<>();
         String[] values = {"sjh", phone, "sfzh", id, "jzzqx", "", "xm", "钱七", "mm", "Aliyun2024", "qrmm", "Aliyun2024",
-                "zjlxdm", "1", "dxyzm", server.store.issueCode(phone, 6), "xbdm", "1", "mzdm", "01", "csrq", "1995-03-07", "CertifyId", ""};
+                "zjlxdm", "1", "dxyzm", code, "xbdm", "1", "mzdm", "01", "csrq", "1995-03-07", "CertifyId", ""};
         for (int i = 0; i < values.length; i += 2) {
             form.put(values[i], values[i + 1]);
         }
@@ -166,6 +163,15 @@ public class RegisterTest extends ServerTestBase {
         RegisterOcrActivity page = Robolectric.buildActivity(RegisterOcrActivity.class, intent).setup().get();
         click(page, R.id.ll_idcard_zm);
         loaded();
+        return page;
+    }
+
+    @Test
+    public void aliyunOcrVariantRegistersWhenTheCardMatchesTheForm() {
+        fetchToken();
+        String phone = newPhone();
+        String id = newId();
+        RegisterOcrActivity page = aliyunPage(phone, id, server.store.issueCode(phone, 6));
         // what the SDK reads from the card (no camera here)
         IdentityOcrInfo read = new IdentityOcrInfo();
         read.CertName = "孙八";
@@ -180,7 +186,7 @@ public class RegisterTest extends ServerTestBase {
         started(DomainLoginActivity.class);
         assertEquals("Aliyun2024", server.store.accounts.get(phone).mm);
 
-        RegisterOcrActivity again = Robolectric.buildActivity(RegisterOcrActivity.class, intent).setup().get();
+        RegisterOcrActivity again = Robolectric.buildActivity(RegisterOcrActivity.class, page.getIntent()).setup().get();
         again.setIdInfo(read);
         click(again, R.id.tv_register);
         toastIs("该手机号已注册");
@@ -263,16 +269,7 @@ public class RegisterTest extends ServerTestBase {
     public void aliyunOcrSendsTheCertifyIdOfTheRunThatReadTheCard() {
         fetchToken();
         String id = newId();
-        Map<String, String> form = new HashMap<>();
-        String[] values = {"sjh", newPhone(), "sfzh", id, "jzzqx", "", "xm", "钱七", "mm", "Aliyun2024", "qrmm", "Aliyun2024",
-                "zjlxdm", "1", "dxyzm", "000000", "xbdm", "1", "mzdm", "01", "csrq", "1995-03-07", "CertifyId", ""};
-        for (int i = 0; i < values.length; i += 2) {
-            form.put(values[i], values[i + 1]);
-        }
-        Intent intent = new Intent().putExtra("registerMap", new Gson().toJson(form));
-        RegisterOcrActivity page = Robolectric.buildActivity(RegisterOcrActivity.class, intent).setup().get();
-        click(page, R.id.ll_idcard_zm);
-        loaded();
+        RegisterOcrActivity page = aliyunPage(newPhone(), id, "000000");
         // the front side read: no validity dates
         IdentityOcrInfo read = new IdentityOcrInfo();
         read.CertName = "钱七";
