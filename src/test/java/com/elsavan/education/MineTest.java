@@ -119,8 +119,9 @@ public class MineTest extends ServerTestBase {
         a.step = "4";
         PersonApi.photo(a).saved = PhotoTest.jpeg(30, 40);
         View tab = tab(2, SignUpFragment.class);
-        idleUntil(() -> "证照上传(待审核)".equals(text(tab, R.id.tvIdPhoto)));
-        assertEquals("4", SpUtils.get(RuntimeEnvironment.getApplication(), "signupstatus", ""));
+        // the step and the photo's status come in two replies, in either order
+        idleUntil(() -> "证照上传(待审核)".equals(text(tab, R.id.tvIdPhoto))
+                && "4".equals(SpUtils.get(RuntimeEnvironment.getApplication(), "signupstatus", "")));
         assertEquals("缴费(未缴费)", text(tab, R.id.tvPayStatus));
         RecyclerView steps = tab.findViewById(R.id.rv);
         steps.measure(0, 0);

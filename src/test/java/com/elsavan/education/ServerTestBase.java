@@ -49,12 +49,14 @@ public abstract class ServerTestBase {
     }
 
     /**
-     * Runs what a test left on the main looper: ButterKnife's click debouncing re-enables clicks
-     * there, and a re-enable lost with the looper's reset would swallow the next test's clicks.
+     * Waits for the replies a test left in flight, which would otherwise reach its screens during
+     * the next test, and runs what it left on the main looper: ButterKnife's click debouncing
+     * re-enables clicks there, and a re-enable lost with the looper's reset would swallow the next
+     * test's clicks.
      */
     @After
     public void idleMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
+        replies();
     }
 
     /** FileProvider keeps the roots it read first, but each test has directories of its own. */
