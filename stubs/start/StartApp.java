@@ -37,7 +37,7 @@ import stubserver.StubServer;
 public class StartApp {
     private String lastShown = "";
 
-    /** Before the application is created, so that it builds its services on the stand-in's address. */
+    /** Before the application is created, so that it builds its services on the server's address. */
     @BeforeClass
     public static void startServer() {
         // Retrofit and OkHttp deliver on the main looper only on Android's VM, which this host stands for.
