@@ -138,7 +138,7 @@ public class UploadFileActivity extends CustomNormalBaseActivity implements OnOp
     LinearLayout llPdfLayout;
 
 
-    private List<BasicCode> list = new ArrayList<>();//证明类型
+    private List<BasicCode> proveTypeList = new ArrayList<>();//证明类型
     private List<UploadFileBean> beanList = new ArrayList<>();
 
     private File proveFile, graduateFile, workFile;//证明图片文件
@@ -232,8 +232,8 @@ public class UploadFileActivity extends CustomNormalBaseActivity implements OnOp
             if (bean.getEvidenceType().equals("11")) {
                 if (bean.getIsNeed().equals("T")) {
                     need11 = true;
-                    tvProveType.setText(list.get(0).getName());
-                    proveCode = list.get(0).getCode();
+                    tvProveType.setText(proveTypeList.get(0).getName());
+                    proveCode = proveTypeList.get(0).getCode();
                     llProveFile.setVisibility(View.VISIBLE);
                     llProveTip.setVisibility(View.VISIBLE);
                     tvProveTip.setText(R.string.uploadfile_haslive_provetip);
@@ -285,8 +285,8 @@ public class UploadFileActivity extends CustomNormalBaseActivity implements OnOp
             if (bean.getEvidenceType().equals("12")) {
                 if (bean.getIsNeed().equals("T")) {
                     need12 = true;
-                    tvProveType.setText(list.get(1).getName());
-                    proveCode = list.get(1).getCode();
+                    tvProveType.setText(proveTypeList.get(1).getName());
+                    proveCode = proveTypeList.get(1).getCode();
                     llProveTip.setVisibility(View.VISIBLE);
                     tvProveTip.setText(R.string.uploadfile_nolive_provetip);
                     llProveFile.setVisibility(View.GONE);
@@ -459,7 +459,7 @@ public class UploadFileActivity extends CustomNormalBaseActivity implements OnOp
                 proveType.setName(getString(R.string.uploadfile_live_type2));
                 proveType.setCode("12");
             }
-            list.add(proveType);
+            proveTypeList.add(proveType);
         }
     }
 
@@ -895,7 +895,7 @@ public class UploadFileActivity extends CustomNormalBaseActivity implements OnOp
      */
     public void selectProveType() {
         List<BasicCode> dataList = new ArrayList<>();
-        dataList.addAll(list);
+        dataList.addAll(proveTypeList);
         OptionPicker picker = new OptionPicker(this);
         picker.setBodyWidth(300);
         picker.setOnOptionPickedListener(this);
