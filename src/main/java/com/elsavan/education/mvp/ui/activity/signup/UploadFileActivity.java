@@ -667,9 +667,9 @@ public class UploadFileActivity extends CustomNormalBaseActivity implements OnOp
             return null;
         }
         for (int i = 0; i < beanList.size(); i++) {
-            UploadFileBean se = beanList.get(i);
-            if (evidenceType.equals(se.getEvidenceType())) {
-                return se.getFileType();
+            UploadFileBean bean = beanList.get(i);
+            if (evidenceType.equals(bean.getEvidenceType())) {
+                return bean.getFileType();
             }
         }
         return null;
