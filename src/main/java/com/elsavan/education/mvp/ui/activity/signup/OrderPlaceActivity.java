@@ -302,7 +302,7 @@ public class OrderPlaceActivity extends CustomNormalBaseActivity implements OnOp
     /**
      * 获取地点
      */
-    private void getPlace(boolean b) {
+    private void getPlace(boolean needSet) {
         ApiManager.getInstance().commonService().getOrderPlace(cityCode).enqueue(new Callback<BaseResponse<List<OrderPlaceBean>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<OrderPlaceBean>>> call, Response<BaseResponse<List<OrderPlaceBean>>> response) {
@@ -310,7 +310,7 @@ public class OrderPlaceActivity extends CustomNormalBaseActivity implements OnOp
                     placeCodeList.clear();
                     placeCodeList.addAll(response.body().getResponse());
 
-                    if (b) {
+                    if (needSet) {
                         for (int i = 0; i < placeCodeList.size(); i++) {
                             // Zbdm is matched against the saved Bmddm. On a match, setPlace() will
                             // hide the progress.
