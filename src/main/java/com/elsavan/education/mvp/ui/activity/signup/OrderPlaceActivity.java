@@ -740,15 +740,15 @@ public class OrderPlaceActivity extends CustomNormalBaseActivity implements OnOp
         // codeSelect 1 means a place was picked; 0 means a city was picked. Any other value is
         // ignored after the cast.
         if (codeSelect == 1) {
-            OrderPlaceBean commonItemBean = (OrderPlaceBean) o;
-            placeCode = commonItemBean.getZbdm();
-            tvPlace.setText(commonItemBean.getZbmc());
+            OrderPlaceBean place = (OrderPlaceBean) o;
+            placeCode = place.getZbdm();
+            tvPlace.setText(place.getZbmc());
             setPlace();
         } else {
-            BasicCode commonItemBean = (BasicCode) o;
+            BasicCode city = (BasicCode) o;
             if (codeSelect == 0) {
-                cityCode = commonItemBean.getCode();
-                tvCity.setText(commonItemBean.getName());
+                cityCode = city.getCode();
+                tvCity.setText(city.getName());
                 // A new city invalidates the earlier place and its details, so they are cleared.
                 // The new place list is only fetched when tvPlace is tapped.
                 placeCode = "";
