@@ -502,16 +502,13 @@ public class OrderPlaceActivity extends CustomNormalBaseActivity implements OnOp
             String result = bundle.getString("result");
             try {
                 JSONObject obj = new JSONObject(result);
-                String resultCode2 = obj.getString("result");
-                if (resultCode2.equals(getResources().getString(R.string.verify_success))) {
+                if (obj.getString("result").equals(getResources().getString(R.string.verify_success))) {
                     //活体检测通过
                     Map<String, byte[]> images =
                             (Map<String, byte[]>) bundle.getSerializable("images");
                     // The best frame under "image_best" is sent as Base64. Any parse or cast
                     // exception is only printed, and the user sees no message.
-                    byte[] image = images.get("image_best");
-                    String mImageBase64 = ImageUtils.byteToBase64(image);
-                    commit(mImageBase64);
+                    commit(ImageUtils.byteToBase64(images.get("image_best")));
                 } else {
                     CommonUtils.toast("活体检测失败");
                 }

@@ -109,8 +109,7 @@ public class SureFaceIdentifyActivity extends CustomNormalBaseActivity {
         name = getIntent().getStringExtra("name");
         cityCode = getIntent().getStringExtra("cityCode");
         placeCode = getIntent().getStringExtra("placeCode");
-        IdentityPlatform identityPlatform = IdentityPlatform.getInstance();
-        identityPlatform.install(this);
+        IdentityPlatform.getInstance().install(this);
         metaInfo = IdentityPlatform.getMetaInfo(this);
 
         tvPageTitle.setText("人脸识别");
@@ -240,8 +239,7 @@ public class SureFaceIdentifyActivity extends CustomNormalBaseActivity {
                     // The base64 image goes through commit(String), the same path the
                     // face-platform callbacks use with a certifyId. Whatever string arrives is
                     // sent as imgBase64 and hashed into the signature.
-                    String image_best = ImageUtils.byteToBase64((byte[]) resultMap.get("image_best"));
-                    commit(image_best);
+                    commit(ImageUtils.byteToBase64((byte[]) resultMap.get("image_best")));
                 } else {
                     CommonUtils.toast("活体检测失败");
                 }
