@@ -600,18 +600,18 @@ public class OrderPlaceActivity extends CustomNormalBaseActivity implements OnOp
         Log.e("abc", "获取metaInfo: " + metaInfo);
     }
 
-    private void commit(String mImageBase64) {
+    private void commit(String imageBase64) {
 
 
         showProgress(true);
         HashMap<String, String> map = new HashMap<>();
-        map.put("imgBase64", mImageBase64);
+        map.put("imgBase64", imageBase64);
         map.put("Bmddm", placeCode);
         map.put("qtlxdh", bean.getLxdh());
         // The signed text is "<SHA-256 of the Base64 image>|<Lxdh>|<placeCode>", in that order and
         // joined by "|". Changing the order, the separator or any value changes what is encrypted
         // with the public key from "public_key.rem".
-        String sign = SHA256Utils.sha256String(mImageBase64) + "|" + bean.getLxdh() + "|" + placeCode;
+        String sign = SHA256Utils.sha256String(imageBase64) + "|" + bean.getLxdh() + "|" + placeCode;
         map.put("sign", RSAEncryptionUtils.encryptWithPublicKey(mContext, sign, "public_key.rem"));
 
         ApiManager.getInstance().commonService().applyOrderInfo(CommonUtils.generateRequestBody(map, "")).enqueue(new Callback<BaseResponse>() {
