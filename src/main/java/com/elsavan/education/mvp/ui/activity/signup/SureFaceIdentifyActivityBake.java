@@ -326,10 +326,10 @@ public class SureFaceIdentifyActivityBake extends CustomNormalBaseActivity {
         // Signed text is the SHA-256 of certifyId, then phone, then placeCode, joined by "|", e.g.
         // "<hash>|13812345678|<placeCode>". Changing the order or the separator changes the
         // signature.
-        String sha256String = SHA256Utils.sha256String(certifyId) + "|" + phone + "|" + placeCode;
+        String signStr = SHA256Utils.sha256String(certifyId) + "|" + phone + "|" + placeCode;
         // The joined text is encrypted with the public key read from the "public_key.rem" asset
         // name. The result is sent as "sign".
-        params.put("sign", RSAEncryptionUtils.encryptWithPublicKey(mContext, sha256String, "public_key.rem"));
+        params.put("sign", RSAEncryptionUtils.encryptWithPublicKey(mContext, signStr, "public_key.rem"));
 
 
         ApiManager.getInstance().commonService().applyOrderInfo(CommonUtils.generateRequestBody(params, "")).enqueue(new Callback<BaseResponse>() {
