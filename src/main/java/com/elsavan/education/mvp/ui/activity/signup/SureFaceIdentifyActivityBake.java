@@ -255,17 +255,17 @@ public class SureFaceIdentifyActivityBake extends CustomNormalBaseActivity {
                     }
                     return;
                 }
-                CheckOrderBean response1 = response.body().getResponse();
+                CheckOrderBean orderCheck = response.body().getResponse();
                 // Only htlx "0" goes to face verify. Any other value goes to face compare. A null
                 // htlx throws here.
-                if (response1.getHtlx().equals("0")) {
+                if (orderCheck.getHtlx().equals("0")) {
                     //人脸核身
-                    faceIdentify(response1.getCertifyId());
+                    faceIdentify(orderCheck.getCertifyId());
                     return;
                 }
 
                 //人脸比对
-                faceCompare(response1.getCertifyId());
+                faceCompare(orderCheck.getCertifyId());
 
             }
 
