@@ -720,10 +720,9 @@ public class SubmitVolunteerActivity extends CustomNormalBaseActivity implements
         // BasicCode cast below. Choosing a subject clears the school and major, which were fetched
         // for the old subject.
         if (codeSelect == 2) {
-            // This local hides the bean field inside this branch only.
-            SubjectBean bean = (SubjectBean) item;
-            subjectCode = bean.getKldm();
-            tvSubject.setText(bean.getKlmc());
+            SubjectBean subject = (SubjectBean) item;
+            subjectCode = subject.getKldm();
+            tvSubject.setText(subject.getKlmc());
             schCode = "";
             tvSch.setText("");
             tvSch.setHint("请选择");
@@ -742,8 +741,8 @@ public class SubmitVolunteerActivity extends CustomNormalBaseActivity implements
                     setExempt();
                     break;
                 case 1:
-                    // Here bean is the field. It is non-null, because levelCodeList is only filled
-                    // after getInfo has stored bean.
+                    // bean is non-null here, because levelCodeList is only filled after getInfo
+                    // has stored bean.
                     if (!bean.getWhcddm().equals("6")
                             && !bean.getWhcddm().equals("7")) {
                         // Level "1" is refused unless whcddm is "6" or "7". The current selection
