@@ -40,7 +40,6 @@ import com.megvii.livenesslib.util.ConUtil;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
@@ -414,7 +413,7 @@ public class SureFaceIdentifyActivity extends CustomNormalBaseActivity {
      */
     private CountDownTimer getCountDownTimer() {
         if (countDownTimer == null) {
-            countDownTimer = new ResendCountDownTimer(Objects.requireNonNull(this), 60000, countDownInterval);
+            countDownTimer = new ResendCountDownTimer(this, 60000, countDownInterval);
         }
         return countDownTimer;
     }
