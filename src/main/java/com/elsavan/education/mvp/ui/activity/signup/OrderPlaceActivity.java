@@ -302,7 +302,7 @@ public class OrderPlaceActivity extends CustomNormalBaseActivity implements OnOp
     /**
      * 获取地点
      */
-    private void getPlace(boolean b) {
+    private void getPlace(boolean needSet) {
         ApiManager.getInstance().commonService().getOrderPlace(cityCode).enqueue(new Callback<BaseResponse<List<OrderPlaceBean>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<OrderPlaceBean>>> call, Response<BaseResponse<List<OrderPlaceBean>>> response) {
@@ -310,7 +310,7 @@ public class OrderPlaceActivity extends CustomNormalBaseActivity implements OnOp
                     placeCodeList.clear();
                     placeCodeList.addAll(response.body().getResponse());
 
-                    if (b) {
+                    if (needSet) {
                         for (int i = 0; i < placeCodeList.size(); i++) {
                             // Zbdm is matched against the saved Bmddm. On a match, setPlace() will
                             // hide the progress.
@@ -502,16 +502,13 @@ public class OrderPlaceActivity extends CustomNormalBaseActivity implements OnOp
             String result = bundle.getString("result");
             try {
                 JSONObject obj = new JSONObject(result);
-                String resultCode2 = obj.getString("result");
-                if (resultCode2.equals(getResources().getString(R.string.verify_success))) {
+                if (obj.getString("result").equals(getResources().getString(R.string.verify_success))) {
                     //活体检测通过
                     Map<String, byte[]> images =
                             (Map<String, byte[]>) bundle.getSerializable("images");
                     // The best frame under "image_best" is sent as Base64. Any parse or cast
                     // exception is only printed, and the user sees no message.
-                    byte[] image = images.get("image_best");
-                    String mImageBase64 = ImageUtils.byteToBase64(image);
-                    commit(mImageBase64);
+                    commit(ImageUtils.byteToBase64(images.get("image_best")));
                 } else {
                     CommonUtils.toast("活体检测失败");
                 }
@@ -603,18 +600,18 @@ public class OrderPlaceActivity extends CustomNormalBaseActivity implements OnOp
         Log.e("abc", "获取metaInfo: " + metaInfo);
     }
 
-    private void commit(String mImageBase64) {
+    private void commit(String imageBase64) {
 
 
         showProgress(true);
         HashMap<String, String> map = new HashMap<>();
-        map.put("imgBase64", mImageBase64);
+        map.put("imgBase64", imageBase64);
         map.put("Bmddm", placeCode);
         map.put("qtlxdh", bean.getLxdh());
         // The signed text is "<SHA-256 of the Base64 image>|<Lxdh>|<placeCode>", in that order and
         // joined by "|". Changing the order, the separator or any value changes what is encrypted
         // with the public key from "public_key.rem".
-        String sign = SHA256Utils.sha256String(mImageBase64) + "|" + bean.getLxdh() + "|" + placeCode;
+        String sign = SHA256Utils.sha256String(imageBase64) + "|" + bean.getLxdh() + "|" + placeCode;
         map.put("sign", RSAEncryptionUtils.encryptWithPublicKey(mContext, sign, "public_key.rem"));
 
         ApiManager.getInstance().commonService().applyOrderInfo(CommonUtils.generateRequestBody(map, "")).enqueue(new Callback<BaseResponse>() {
@@ -740,15 +737,15 @@ public class OrderPlaceActivity extends CustomNormalBaseActivity implements OnOp
         // codeSelect 1 means a place was picked; 0 means a city was picked. Any other value is
         // ignored after the cast.
         if (codeSelect == 1) {
-            OrderPlaceBean commonItemBean = (OrderPlaceBean) o;
-            placeCode = commonItemBean.getZbdm();
-            tvPlace.setText(commonItemBean.getZbmc());
+            OrderPlaceBean place = (OrderPlaceBean) o;
+            placeCode = place.getZbdm();
+            tvPlace.setText(place.getZbmc());
             setPlace();
         } else {
-            BasicCode commonItemBean = (BasicCode) o;
+            BasicCode city = (BasicCode) o;
             if (codeSelect == 0) {
-                cityCode = commonItemBean.getCode();
-                tvCity.setText(commonItemBean.getName());
+                cityCode = city.getCode();
+                tvCity.setText(city.getName());
                 // A new city invalidates the earlier place and its details, so they are cleared.
                 // The new place list is only fetched when tvPlace is tapped.
                 placeCode = "";

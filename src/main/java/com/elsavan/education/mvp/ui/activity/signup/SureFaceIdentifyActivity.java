@@ -40,7 +40,6 @@ import com.megvii.livenesslib.util.ConUtil;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
@@ -109,8 +108,7 @@ public class SureFaceIdentifyActivity extends CustomNormalBaseActivity {
         name = getIntent().getStringExtra("name");
         cityCode = getIntent().getStringExtra("cityCode");
         placeCode = getIntent().getStringExtra("placeCode");
-        IdentityPlatform identityPlatform = IdentityPlatform.getInstance();
-        identityPlatform.install(this);
+        IdentityPlatform.getInstance().install(this);
         metaInfo = IdentityPlatform.getMetaInfo(this);
 
         tvPageTitle.setText("人脸识别");
@@ -240,8 +238,7 @@ public class SureFaceIdentifyActivity extends CustomNormalBaseActivity {
                     // The base64 image goes through commit(String), the same path the
                     // face-platform callbacks use with a certifyId. Whatever string arrives is
                     // sent as imgBase64 and hashed into the signature.
-                    String image_best = ImageUtils.byteToBase64((byte[]) resultMap.get("image_best"));
-                    commit(image_best);
+                    commit(ImageUtils.byteToBase64((byte[]) resultMap.get("image_best")));
                 } else {
                     CommonUtils.toast("活体检测失败");
                 }
@@ -369,9 +366,9 @@ public class SureFaceIdentifyActivity extends CustomNormalBaseActivity {
         // 拼接待签名 字符串
         String signStr = SHA256Utils.sha256String(certifyId) + "|" + phone + "|" + placeCode;
         // 对待签名字符串, 使用公钥进行加密
-        String str = RSAEncryptionUtils.encryptWithPublicKey(mContext, signStr, "public_key.rem");
+        String sign = RSAEncryptionUtils.encryptWithPublicKey(mContext, signStr, "public_key.rem");
         // Sent as the "sign" field next to the plain fields it covers.
-        map.put("sign", str);
+        map.put("sign", sign);
         ApiManager.getInstance().commonService().applyOrderInfo(CommonUtils.generateRequestBody(map, ""))
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
@@ -416,7 +413,7 @@ public class SureFaceIdentifyActivity extends CustomNormalBaseActivity {
      */
     private CountDownTimer getCountDownTimer() {
         if (countDownTimer == null) {
-            countDownTimer = new ResendCountDownTimer(Objects.requireNonNull(this), 60000, countDownInterval);
+            countDownTimer = new ResendCountDownTimer(this, 60000, countDownInterval);
         }
         return countDownTimer;
     }

@@ -255,17 +255,17 @@ public class SureFaceIdentifyActivityBake extends CustomNormalBaseActivity {
                     }
                     return;
                 }
-                CheckOrderBean response1 = response.body().getResponse();
+                CheckOrderBean orderCheck = response.body().getResponse();
                 // Only htlx "0" goes to face verify. Any other value goes to face compare. A null
                 // htlx throws here.
-                if (response1.getHtlx().equals("0")) {
+                if (orderCheck.getHtlx().equals("0")) {
                     //人脸核身
-                    faceIdentify(response1.getCertifyId());
+                    faceIdentify(orderCheck.getCertifyId());
                     return;
                 }
 
                 //人脸比对
-                faceCompare(response1.getCertifyId());
+                faceCompare(orderCheck.getCertifyId());
 
             }
 
@@ -326,10 +326,10 @@ public class SureFaceIdentifyActivityBake extends CustomNormalBaseActivity {
         // Signed text is the SHA-256 of certifyId, then phone, then placeCode, joined by "|", e.g.
         // "<hash>|13812345678|<placeCode>". Changing the order or the separator changes the
         // signature.
-        String sha256String = SHA256Utils.sha256String(certifyId) + "|" + phone + "|" + placeCode;
+        String signStr = SHA256Utils.sha256String(certifyId) + "|" + phone + "|" + placeCode;
         // The joined text is encrypted with the public key read from the "public_key.rem" asset
         // name. The result is sent as "sign".
-        params.put("sign", RSAEncryptionUtils.encryptWithPublicKey(mContext, sha256String, "public_key.rem"));
+        params.put("sign", RSAEncryptionUtils.encryptWithPublicKey(mContext, signStr, "public_key.rem"));
 
 
         ApiManager.getInstance().commonService().applyOrderInfo(CommonUtils.generateRequestBody(params, "")).enqueue(new Callback<BaseResponse>() {
