@@ -144,7 +144,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
     private String workBase64;
     private int imgTag = 0;
     private static int SELECTIMG = 1;
-    private static int SELECTPDF = 513;//PDF选择result码（原缺声明，同 UploadFileActivity）
+    private static int SELECTPDF = 513;//PDF选择result码
     private int tag = 5;
     private String path;
     String imagePath;

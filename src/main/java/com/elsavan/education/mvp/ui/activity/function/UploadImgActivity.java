@@ -337,7 +337,7 @@ public class UploadImgActivity extends CustomNormalBaseActivity {
         showProgress(true);
         HashMap<String, String> map = new HashMap<>();
         map.put("fileBase64", uploadBase64);
-        map.put("md5", selectMd5); // mended: the picked image's md5 (was the stored file's), which the server checks the image against
+        map.put("md5", selectMd5); // the picked image's md5, which the server checks the image against
         ApiManager.getInstance().commonService().checkPhoto(CommonUtils.generateRequestBody(map)).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
