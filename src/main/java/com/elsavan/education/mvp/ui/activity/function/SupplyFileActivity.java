@@ -172,12 +172,12 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
                     SupplyFileActivity.this.beanList.clear();
                     SupplyFileActivity.this.beanList.addAll(response.body().getResponse());
                     if (SupplyFileActivity.this.beanList.size() <= 0) {
-                        SupplyFileActivity.this.llBtn.setVisibility(8);
+                        SupplyFileActivity.this.llBtn.setVisibility(View.GONE);
                         SupplyFileActivity.this.showProgress(false);
                         SupplyFileActivity.this.showHint("暂时没有要补交的材料");
                         SupplyFileActivity.this.setViewHide();
                     } else {
-                        SupplyFileActivity.this.llBtn.setVisibility(0);
+                        SupplyFileActivity.this.llBtn.setVisibility(View.VISIBLE);
                         SupplyFileActivity.this.setInfo();
                     }
                 } else {
@@ -225,13 +225,13 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
                     rzw = true;
                     this.tvProveType.setText(((BasicCode)this.list.get(0)).getName());
                     this.proveCode = ((BasicCode)this.list.get(0)).getCode();
-                    this.llProveFile.setVisibility(0);
-                    this.llProveTip.setVisibility(8);
+                    this.llProveFile.setVisibility(View.VISIBLE);
+                    this.llProveTip.setVisibility(View.GONE);
                     if (bean.getShbj().equals("-1")) {
-                        this.llProveMark.setVisibility(0);
+                        this.llProveMark.setVisibility(View.VISIBLE);
                         this.tvProveMark.setText(bean.getShbz());
                     } else {
-                        this.llProveMark.setVisibility(8);
+                        this.llProveMark.setVisibility(View.GONE);
                         this.tvProveMark.setText("");
                     }
 
@@ -262,8 +262,8 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
                     qt = true;
                     this.tvProveType.setText(((BasicCode)this.list.get(1)).getName());
                     this.proveCode = ((BasicCode)this.list.get(1)).getCode();
-                    this.llProveTip.setVisibility(0);
-                    this.llProveFile.setVisibility(8);
+                    this.llProveTip.setVisibility(View.VISIBLE);
+                    this.llProveFile.setVisibility(View.GONE);
                 } else {
                     qt = false;
                 }
@@ -274,10 +274,10 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
                 if (bean.getIsNeed().equals("T")) {
                     this.graduate = true;
                     if (bean.getShbj().equals("-1")) {
-                        this.llGraduateMark.setVisibility(0);
+                        this.llGraduateMark.setVisibility(View.VISIBLE);
                         this.tvGraduateMark.setText(bean.getShbz());
                     } else {
-                        this.llGraduateMark.setVisibility(8);
+                        this.llGraduateMark.setVisibility(View.GONE);
                         this.tvGraduateMark.setText("");
                     }
 
@@ -309,10 +309,10 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
                     this.tvWorkNo.setText(bean.getCertificateNo());
                     this.tvHospital.setText(bean.getCertificateName());
                     if (bean.getShbj().equals("-1")) {
-                        this.llWorkMark.setVisibility(0);
+                        this.llWorkMark.setVisibility(View.VISIBLE);
                         this.tvWorkMark.setText(bean.getShbz());
                     } else {
-                        this.llWorkMark.setVisibility(8);
+                        this.llWorkMark.setVisibility(View.GONE);
                         this.tvWorkMark.setText("");
                     }
                 } else {
@@ -394,29 +394,29 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
 
     private void setViewHide() {
         if (!this.graduate && !this.work) {
-            this.llNoFile.setVisibility(0);
-            this.llBtn.setVisibility(8);
+            this.llNoFile.setVisibility(View.VISIBLE);
+            this.llBtn.setVisibility(View.GONE);
         } else {
-            this.llNoFile.setVisibility(8);
-            this.llBtn.setVisibility(0);
+            this.llNoFile.setVisibility(View.GONE);
+            this.llBtn.setVisibility(View.VISIBLE);
         }
 
         if (this.prove) {
-            this.llProve.setVisibility(0);
+            this.llProve.setVisibility(View.VISIBLE);
         } else {
-            this.llProve.setVisibility(8);
+            this.llProve.setVisibility(View.GONE);
         }
 
         if (this.graduate) {
-            this.llGraduate.setVisibility(0);
+            this.llGraduate.setVisibility(View.VISIBLE);
         } else {
-            this.llGraduate.setVisibility(8);
+            this.llGraduate.setVisibility(View.GONE);
         }
 
         if (this.work) {
-            this.llWork.setVisibility(0);
+            this.llWork.setVisibility(View.VISIBLE);
         } else {
-            this.llWork.setVisibility(8);
+            this.llWork.setVisibility(View.GONE);
         }
 
         this.showProgress(false);
@@ -783,8 +783,8 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
         this.tvProveType.setText(code.getName());
         this.proveCode = code.getCode();
         if (this.proveCode.equals("11")) {
-            this.llProveFile.setVisibility(0);
-            this.llProveTip.setVisibility(8);
+            this.llProveFile.setVisibility(View.VISIBLE);
+            this.llProveTip.setVisibility(View.GONE);
 
             for(int i = 0; i < this.beanList.size(); ++i) {
                 UploadFileBean bean = (UploadFileBean)this.beanList.get(i);
@@ -799,8 +799,8 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
         }
 
         if (this.proveCode.equals("12")) {
-            this.llProveTip.setVisibility(0);
-            this.llProveFile.setVisibility(8);
+            this.llProveTip.setVisibility(View.VISIBLE);
+            this.llProveFile.setVisibility(View.GONE);
 
             for(int i = 0; i < this.beanList.size(); ++i) {
                 UploadFileBean bean = (UploadFileBean)this.beanList.get(i);
