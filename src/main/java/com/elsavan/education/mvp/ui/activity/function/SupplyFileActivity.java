@@ -26,7 +26,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
@@ -168,7 +167,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
         ApiManager.getInstance().commonService().getSupplyFile().enqueue(new Callback<BaseResponse<List<UploadFileBean>>>() {
             public void onResponse(Call<BaseResponse<List<UploadFileBean>>> call, Response<BaseResponse<List<UploadFileBean>>> response) {
                 if (isFinishing() || isDestroyed()) return;
-                if (response.isSuccessful() && response.body() != null && ((BaseResponse)response.body()).isSuccess()) {
+                if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                     SupplyFileActivity.this.beanList.clear();
                     SupplyFileActivity.this.beanList.addAll(response.body().getResponse());
                     if (SupplyFileActivity.this.beanList.size() <= 0) {
@@ -185,9 +184,9 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
                     if (!response.isSuccessful()) {
                         CommonUtils.toast(response.message());
                         SupplyFileActivity.this.showHint(response.message());
-                    } else if (response.body() != null && !((BaseResponse)response.body()).isSuccess()) {
-                        CommonUtils.toast(((BaseResponse)response.body()).getMsg());
-                        SupplyFileActivity.this.showHint(((BaseResponse)response.body()).getMsg());
+                    } else if (response.body() != null && !response.body().isSuccess()) {
+                        CommonUtils.toast(response.body().getMsg());
+                        SupplyFileActivity.this.showHint(response.body().getMsg());
                     }
 
                 }
@@ -215,7 +214,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
         boolean qt = false;
 
         for(int i = 0; i < this.beanList.size(); ++i) {
-            UploadFileBean bean = (UploadFileBean)this.beanList.get(i);
+            UploadFileBean bean = this.beanList.get(i);
             if (bean.getFilename().isEmpty()) {
                 bean.setFilename(bean.getEvidenceType() + "_" + System.currentTimeMillis());
             }
@@ -223,8 +222,8 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
             if (bean.getEvidenceType().equals("11")) {
                 if (bean.getIsNeed().equals("T")) {
                     rzw = true;
-                    this.tvProveType.setText(((BasicCode)this.list.get(0)).getName());
-                    this.proveCode = ((BasicCode)this.list.get(0)).getCode();
+                    this.tvProveType.setText(this.list.get(0).getName());
+                    this.proveCode = this.list.get(0).getCode();
                     this.llProveFile.setVisibility(View.VISIBLE);
                     this.llProveTip.setVisibility(View.GONE);
                     if (bean.getShbj().equals("-1")) {
@@ -246,7 +245,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
                                 SupplyFileActivity.this.proveFile = new File(SupplyFileActivity.this.getCacheDir(), bean.getFilename());
                                 FileUtils.copyFile(resource.getAbsolutePath(), SupplyFileActivity.this.proveFile.getAbsolutePath());
                                 SupplyFileActivity.this.proveBase64 = ImageUtils.imageToBase64(SupplyFileActivity.this.proveFile.getAbsolutePath());
-                                ((RequestBuilder)((RequestBuilder)Glide.with(SupplyFileActivity.this).load(SupplyFileActivity.this.proveFile).skipMemoryCache(true)).diskCacheStrategy(DiskCacheStrategy.NONE)).into(SupplyFileActivity.this.ivProveFile);
+                                Glide.with(SupplyFileActivity.this).load(SupplyFileActivity.this.proveFile).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(SupplyFileActivity.this.ivProveFile);
                                 ivProveFile.setBackground(null);
                                 return false;
                             }
@@ -260,8 +259,8 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
             if (bean.getEvidenceType().equals("12")) {
                 if (bean.getIsNeed().equals("T")) {
                     qt = true;
-                    this.tvProveType.setText(((BasicCode)this.list.get(1)).getName());
-                    this.proveCode = ((BasicCode)this.list.get(1)).getCode();
+                    this.tvProveType.setText(this.list.get(1).getName());
+                    this.proveCode = this.list.get(1).getCode();
                     this.llProveTip.setVisibility(View.VISIBLE);
                     this.llProveFile.setVisibility(View.GONE);
                 } else {
@@ -292,7 +291,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
                                 SupplyFileActivity.this.graduateFile = new File(SupplyFileActivity.this.getCacheDir(), bean.getFilename());
                                 FileUtils.copyFile(resource.getAbsolutePath(), SupplyFileActivity.this.graduateFile.getAbsolutePath());
                                 SupplyFileActivity.this.graduateBase64 = ImageUtils.imageToBase64(SupplyFileActivity.this.graduateFile.getAbsolutePath());
-                                ((RequestBuilder)((RequestBuilder)Glide.with(SupplyFileActivity.this).load(SupplyFileActivity.this.graduateFile).skipMemoryCache(true)).diskCacheStrategy(DiskCacheStrategy.NONE)).into(SupplyFileActivity.this.ivGraduateFile);
+                                Glide.with(SupplyFileActivity.this).load(SupplyFileActivity.this.graduateFile).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(SupplyFileActivity.this.ivGraduateFile);
                                 ivGraduateFile.setBackground(null);
                                 return false;
                             }
@@ -344,7 +343,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
                             SupplyFileActivity.this.workFile = new File(SupplyFileActivity.this.getCacheDir(), bean.getFilename());
                             FileUtils.copyFile(resource.getAbsolutePath(), SupplyFileActivity.this.workFile.getAbsolutePath());
                             SupplyFileActivity.this.workBase64 = ImageUtils.imageToBase64(SupplyFileActivity.this.workFile.getAbsolutePath());
-                            ((RequestBuilder)((RequestBuilder)Glide.with(SupplyFileActivity.this).load(SupplyFileActivity.this.workFile).skipMemoryCache(true)).diskCacheStrategy(DiskCacheStrategy.NONE)).into(SupplyFileActivity.this.ivWorkFile);
+                            Glide.with(SupplyFileActivity.this).load(SupplyFileActivity.this.workFile).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(SupplyFileActivity.this.ivWorkFile);
                             ivWorkFile.setBackground(null);
                             return false;
                         }
@@ -519,7 +518,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
 
         this.showProgress(true);
         for(int i = 0; i < this.beanList.size(); ++i) {
-            UploadFileBean bean = (UploadFileBean)this.beanList.get(i);
+            UploadFileBean bean = this.beanList.get(i);
             if (bean.getEvidenceType().equals("11") && bean.getIsNeed().equals("T")) {
                 bean.setFilename(this.proveFile.getName());
                 bean.setFileBase64(ImageUtils.imageToBase64(this.proveFile.getAbsolutePath()));
@@ -550,13 +549,13 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
         ApiManager.getInstance().commonService().applySupplyFile(CommonUtils.generateRequestBody(this.beanList, "")).enqueue(new Callback<BaseResponse>() {
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 SupplyFileActivity.this.showProgress(false);
-                if (response.isSuccessful() && response.body() != null && ((BaseResponse)response.body()).isSuccess()) {
+                if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                     CommonUtils.toast("上传成功");
                     SupplyFileActivity.this.getInfo();
                 } else if (!response.isSuccessful()) {
                     CommonUtils.toast(response.message());
-                } else if (response.body() != null && !((BaseResponse)response.body()).isSuccess()) {
-                    CommonUtils.toast(((BaseResponse)response.body()).getMsg());
+                } else if (response.body() != null && !response.body().isSuccess()) {
+                    CommonUtils.toast(response.body().getMsg());
                 }
 
             }
@@ -787,7 +786,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
             this.llProveTip.setVisibility(View.GONE);
 
             for(int i = 0; i < this.beanList.size(); ++i) {
-                UploadFileBean bean = (UploadFileBean)this.beanList.get(i);
+                UploadFileBean bean = this.beanList.get(i);
                 if (bean.getEvidenceType().equals("11")) {
                     bean.setIsNeed("T");
                 }
@@ -803,7 +802,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
             this.llProveFile.setVisibility(View.GONE);
 
             for(int i = 0; i < this.beanList.size(); ++i) {
-                UploadFileBean bean = (UploadFileBean)this.beanList.get(i);
+                UploadFileBean bean = this.beanList.get(i);
                 if (bean.getEvidenceType().equals("11")) {
                     bean.setIsNeed("F");
                 }
