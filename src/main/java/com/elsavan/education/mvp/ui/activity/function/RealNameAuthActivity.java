@@ -597,7 +597,7 @@ public class RealNameAuthActivity extends CustomNormalBaseActivity implements  O
             Log.e("abc","图片压缩开始");
             Luban.with(this)
                     .load(picturePath)
-                    .ignoreBy(200)
+                    .ignoreBy(imgSize)
                     .setTargetDir(getCacheDir().getAbsolutePath())
                     .filter(new CompressionPredicate() {
                         @Override
@@ -820,7 +820,7 @@ public class RealNameAuthActivity extends CustomNormalBaseActivity implements  O
 
         File outputImage = new File(imagePath);
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
             Uri imageUri =
                     FileProvider.getUriForFile(this, "com.elsavan.education.fileProvider", outputImage);

@@ -317,7 +317,7 @@ public class UploadImgActivity extends CustomNormalBaseActivity {
     private void takePhoto() {
         imagePath = getExternalCacheDir().getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpg";
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri uri = FileProvider.getUriForFile(this, "com.elsavan.education.fileProvider",
                     new File(imagePath));
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
