@@ -819,7 +819,7 @@ public class RealNameAuthActivity extends CustomNormalBaseActivity implements  O
         imagePath = getExternalCacheDir().getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpg";
 
         File outputImage = new File(imagePath);
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
             Uri imageUri =

@@ -1,5 +1,6 @@
 package com.elsavan.education.mvp.ui.activity.function;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -594,10 +595,10 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
     }
 
     private void selectImg() {
-        (new RxPermissions(this)).request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}).subscribe(new Consumer<Boolean>() {
+        new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {
-                    Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     SupplyFileActivity.this.startActivityForResult(intent, SupplyFileActivity.SELECTIMG);
                 }
 
@@ -609,7 +610,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == SELECTIMG && resultCode == RESULT_OK && data != null && data.getData() != null) {
             Uri selectedImage = data.getData();
-            String[] filePathColumn = new String[]{"_data"};
+            String[] filePathColumn = new String[]{MediaStore.Images.Media.DATA};
             Cursor cursor = this.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
             int columnIndex = cursor == null ? -1 : cursor.getColumnIndex(filePathColumn[0]);
             String picturePath = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
