@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -53,6 +54,7 @@ import io.reactivex.functions.Consumer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -630,7 +632,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
             try (Cursor cursor = getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
                 if (cursor != null && cursor.moveToFirst()) {
                     String displayName = cursor.getString(0);
-                    if (!android.text.TextUtils.isEmpty(displayName)) {
+                    if (!TextUtils.isEmpty(displayName)) {
                         String baseName = new File(displayName).getName();
                         if (!baseName.isEmpty() && !".".equals(baseName) && !"..".equals(baseName)) {
                             fileName = baseName;
@@ -639,8 +641,8 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
                 }
             }
             File pdfFile = new File(getCacheDir(), fileName);
-            try (java.io.InputStream is = getContentResolver().openInputStream(uri);
-                 java.io.FileOutputStream fos = new java.io.FileOutputStream(pdfFile)) {
+            try (InputStream is = getContentResolver().openInputStream(uri);
+                 FileOutputStream fos = new FileOutputStream(pdfFile)) {
                 byte[] buf = new byte[8192];
                 int len;
                 while ((len = is.read(buf)) != -1) {
@@ -672,10 +674,10 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
     }
 
     private String fileToBase64(File file) {
-        try (java.io.FileInputStream fis = new java.io.FileInputStream(file)) {
+        try (FileInputStream fis = new FileInputStream(file)) {
             byte[] buf = new byte[(int) file.length()];
             fis.read(buf);
-            return android.util.Base64.encodeToString(buf, android.util.Base64.NO_WRAP);
+            return Base64.encodeToString(buf, Base64.NO_WRAP);
         } catch (Exception e) {
             return "";
         }
