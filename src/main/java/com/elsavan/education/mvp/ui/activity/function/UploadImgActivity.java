@@ -492,12 +492,12 @@ public class UploadImgActivity extends CustomNormalBaseActivity {
                                     Bitmap bm = BitmapFactory.decodeFile(file.getAbsolutePath());
                                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                                     bm.compress(Bitmap.CompressFormat.JPEG, rate, baos);
-                                    File fos = new File(getCacheDir().getAbsolutePath(), "compressImg.jpg");
-                                    FileOutputStream outputStream = new FileOutputStream(fos);
+                                    File compressedFile = new File(getCacheDir().getAbsolutePath(), "compressImg.jpg");
+                                    FileOutputStream outputStream = new FileOutputStream(compressedFile);
                                     outputStream.write(baos.toByteArray());
                                     outputStream.flush();
                                     outputStream.close();
-                                    scaleImage(fos);
+                                    scaleImage(compressedFile);
                                 }
                             } catch (Exception a) {
                                 // Any failure while re-encoding shows a toast asking the user to
@@ -552,21 +552,21 @@ public class UploadImgActivity extends CustomNormalBaseActivity {
             //设置图片质量
             int rate = 90;
             uploadFile = new File(getCacheDir().getAbsolutePath(), System.currentTimeMillis() + "_scaleImg.JPG");
-            FileOutputStream baos = new FileOutputStream(uploadFile);
-            newbm.compress(Bitmap.CompressFormat.JPEG, rate, baos);
+            FileOutputStream out = new FileOutputStream(uploadFile);
+            newbm.compress(Bitmap.CompressFormat.JPEG, rate, out);
             Log.e("abc", "图片首次质量压缩结果：" + uploadFile.length());
             int n = 80;
             while (uploadFile.length() > 1024 * 200) {
                 Log.e("abc", "图片当前质量设置：" + n);
-                baos.close();
+                out.close();
                 uploadFile = new File(getCacheDir().getAbsolutePath(), System.currentTimeMillis() + "_tempImg.JPG");
-                baos = new FileOutputStream(uploadFile);
-                newbm.compress(Bitmap.CompressFormat.JPEG, n, baos);
+                out = new FileOutputStream(uploadFile);
+                newbm.compress(Bitmap.CompressFormat.JPEG, n, out);
                 Log.e("abc", "图片循环质量压缩结果：" + uploadFile.length());
                 n -= 10;
             }
-            baos.flush();
-            baos.close();
+            out.flush();
+            out.close();
             Log.e("abc", "图片质量压缩结果：" + uploadFile.length());
             // Both bitmaps are recycled once encoded, releasing their pixel memory before the
             // base64 step.
