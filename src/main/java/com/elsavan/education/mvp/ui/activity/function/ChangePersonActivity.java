@@ -134,21 +134,21 @@ public class ChangePersonActivity extends CustomNormalBaseActivity implements On
 
     @Override
     public void onOptionPicked(int position, Object item) {
-        BasicCode object = (BasicCode) item;
-        tvContent.setText(object.getName());
+        BasicCode code = (BasicCode) item;
+        tvContent.setText(code.getName());
         // Stores the code, not the display name. convert maps the code back to a name when the row
         // is rebound.
-        list.get(index).setNewval(object.getCode());
+        list.get(index).setNewval(code.getCode());
         isApply();
     }
 
     private void selectList(List<BasicCode> objects) {
-        List<BasicCode> personBeans = new ArrayList<>();
-        personBeans.addAll(objects);
+        List<BasicCode> options = new ArrayList<>();
+        options.addAll(objects);
         OptionPicker picker = new OptionPicker(this);
         picker.setBodyWidth(300);
         picker.setOnOptionPickedListener(this);
-        picker.setData(personBeans);
+        picker.setData(options);
         // The first option is preselected, whatever the row currently holds.
         picker.setDefaultPosition(0);
         picker.show();
