@@ -298,10 +298,9 @@ public class AddScoreActivity extends CustomNormalBaseActivity implements OnOpti
 
     @Override
     public void onOptionPicked(int position, Object item) {
-        // This local type hides the field of the same name; the field type is not changed here.
-        BasicCode type = (BasicCode) item;
+        BasicCode pickedType = (BasicCode) item;
         this.typeIndex = position;
-        tvSelectType.setText(type.getName());
+        tvSelectType.setText(pickedType.getName());
     }
 
 
