@@ -103,7 +103,7 @@ public class RealNameAuthActivity extends CustomNormalBaseActivity implements  O
     @BindView(R.id.tv_sex)
     TextView tvSex;//性别
     @BindView(R.id.tv_onYearMonthDay)
-    TextView etBirthday;//出生日期
+    TextView tvBirthday;//出生日期
     @BindView(R.id.tvPageTitle)
     TextView tvPageTitle;//标题
 
@@ -274,7 +274,7 @@ public class RealNameAuthActivity extends CustomNormalBaseActivity implements  O
         etName.setEnabled(false);
         tvSex.setEnabled(isCheck);
         tvNation.setEnabled(isCheck);
-        etBirthday.setEnabled(isCheck);
+        tvBirthday.setEnabled(isCheck);
         ivImgFile.setEnabled(isCheck);
         tvSubmit.setEnabled(isCheck);
     }
@@ -331,7 +331,7 @@ public class RealNameAuthActivity extends CustomNormalBaseActivity implements  O
         tvSex.setText(bean.getSexName());//性别
         etSfzh.setText(bean.getIdCardNumber());//证件号码
         etName.setText(bean.getName());//姓名
-        etBirthday.setText(bean.getBithday());
+        tvBirthday.setText(bean.getBithday());
         sexCode = bean.getSex();
         mzCode = bean.getNationCode();
         // uploadBase64 is seeded from the stored record, so a resubmit without a new photo sends
@@ -462,7 +462,7 @@ public class RealNameAuthActivity extends CustomNormalBaseActivity implements  O
         map.put("wjBase64", uploadBase64);
         map.put("xbdm", sexCode);
         map.put("mzdm", mzCode);
-        map.put("csrq", etBirthday.getText().toString());
+        map.put("csrq", tvBirthday.getText().toString());
         // The manual review flag is passed on submit, and it is set either by the loaded record or
         // by a failure message.
         ApiManager.getInstance().commonService().submitVerifyIdentityCard(bean.isManualReview ==1,CommonUtils.generateRequestBody(map))
@@ -724,7 +724,7 @@ public class RealNameAuthActivity extends CustomNormalBaseActivity implements  O
         // Month and day are zero-padded, so 2005, 3, 7 becomes "2005-03-07". This matches the
         // format checkSfzh writes and the "csrq" field sent on submit.
         String birthday =  year + String.format("-%02d",month) + String.format("-%02d",day);
-        etBirthday.setText(birthday);
+        tvBirthday.setText(birthday);
     }
 
 
@@ -753,7 +753,7 @@ public class RealNameAuthActivity extends CustomNormalBaseActivity implements  O
             // "19900101" becomes "1990-0101" and then "1990-01-01".
             builder.insert(4, "-");
             builder.insert(7, "-");
-            etBirthday.setText(builder.toString());
+            tvBirthday.setText(builder.toString());
         }
     }
 

@@ -100,8 +100,8 @@ public class RealNameAuthActivity_ViewBinding implements Unbinder {
     });
     // castView accepts any TextView subclass, so the layout may make this view an EditText without
     // changing the field type.
-    view = Utils.findRequiredView(source, R.id.tv_onYearMonthDay, "field 'etBirthday' and method 'onViewClicked'");
-    target.etBirthday = Utils.castView(view, R.id.tv_onYearMonthDay, "field 'etBirthday'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_onYearMonthDay, "field 'tvBirthday' and method 'onViewClicked'");
+    target.tvBirthday = Utils.castView(view, R.id.tv_onYearMonthDay, "field 'tvBirthday'", TextView.class);
     birthdayClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -158,7 +158,7 @@ public class RealNameAuthActivity_ViewBinding implements Unbinder {
     target.etName = null;
     target.tvSex = null;
     target.tvNation = null;
-    target.etBirthday = null;
+    target.tvBirthday = null;
     target.ivImgFile = null;
 
     // Each listener captures the activity, so it is removed from its view before the view
