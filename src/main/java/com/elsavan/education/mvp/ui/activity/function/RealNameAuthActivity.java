@@ -729,13 +729,11 @@ public class RealNameAuthActivity extends CustomNormalBaseActivity implements  O
 
 
     private void checkSfzh(String sfzh) {
-        String szm = zjlxCode;//证件类型编码，1为身份证
-        String sfzh1 = sfzh;
         // On an 18-character ID number of type "1", sex and birth date are derived from the
         // number. Example: digits 6..13 "19900101" give "1990-01-01", and an odd digit at index 16
         // gives male.
-        if (!TextUtils.isEmpty(szm) && TextUtils.equals(szm, "1") && sfzh1.length() == 18) {//是18位身份证
-            String sexStr = sfzh1.substring(16, 17);
+        if (!TextUtils.isEmpty(zjlxCode) && TextUtils.equals(zjlxCode, "1") && sfzh.length() == 18) {//是18位身份证
+            String sexStr = sfzh.substring(16, 17);
             // Index 16 must be a digit for parseInt. The final check character at index 17 may be
             // X, and it is not read here.
             int sexInt = Integer.parseInt(sexStr);
@@ -747,7 +745,7 @@ public class RealNameAuthActivity extends CustomNormalBaseActivity implements  O
                 tvSex.setText("男");
             }
             
-            String csrq = sfzh1.substring(6,14);
+            String csrq = sfzh.substring(6,14);
             StringBuilder builder = new StringBuilder(csrq);
             // The second insert uses index 7 because the first dash already shifted the text.
             // "19900101" becomes "1990-0101" and then "1990-01-01".
