@@ -131,7 +131,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
     TextView tvWorkProve;
     @BindView(R.id.noPdfFile)
     ImageView noPdfFile;
-    private List<BasicCode> list = new ArrayList<>();
+    private List<BasicCode> proveTypeList = new ArrayList<>();
     private List<UploadFileBean> beanList = new ArrayList<>();
 
     private boolean prove = false;
@@ -225,8 +225,8 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
             if (bean.getEvidenceType().equals("11")) {
                 if (bean.getIsNeed().equals("T")) {
                     rzw = true;
-                    this.tvProveType.setText(this.list.get(0).getName());
-                    this.proveCode = this.list.get(0).getCode();
+                    this.tvProveType.setText(this.proveTypeList.get(0).getName());
+                    this.proveCode = this.proveTypeList.get(0).getCode();
                     this.llProveFile.setVisibility(View.VISIBLE);
                     this.llProveTip.setVisibility(View.GONE);
                     if (bean.getShbj().equals("-1")) {
@@ -262,8 +262,8 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
             if (bean.getEvidenceType().equals("12")) {
                 if (bean.getIsNeed().equals("T")) {
                     qt = true;
-                    this.tvProveType.setText(this.list.get(1).getName());
-                    this.proveCode = this.list.get(1).getCode();
+                    this.tvProveType.setText(this.proveTypeList.get(1).getName());
+                    this.proveCode = this.proveTypeList.get(1).getCode();
                     this.llProveTip.setVisibility(View.VISIBLE);
                     this.llProveFile.setVisibility(View.GONE);
                 } else {
@@ -437,7 +437,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
                 code.setCode("12");
             }
 
-            this.list.add(code);
+            this.proveTypeList.add(code);
         }
 
     }
@@ -771,7 +771,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
 
     public void selectProveType() {
         List<BasicCode> list = new ArrayList<>();
-        list.addAll(this.list);
+        list.addAll(this.proveTypeList);
         OptionPicker picker = new OptionPicker(this);
         picker.setBodyWidth(300);
         picker.setOnOptionPickedListener(this);
