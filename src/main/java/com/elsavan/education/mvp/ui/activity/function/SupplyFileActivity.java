@@ -213,8 +213,8 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
     }
 
     private void setInfo() {
-        boolean rzw = false;
-        boolean qt = false;
+        boolean residenceProve = false;
+        boolean otherProve = false;
 
         for(int i = 0; i < this.beanList.size(); ++i) {
             UploadFileBean bean = this.beanList.get(i);
@@ -224,7 +224,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
 
             if (bean.getEvidenceType().equals("11")) {
                 if (bean.getIsNeed().equals("T")) {
-                    rzw = true;
+                    residenceProve = true;
                     this.tvProveType.setText(this.proveTypeList.get(0).getName());
                     this.proveCode = this.proveTypeList.get(0).getCode();
                     this.llProveFile.setVisibility(View.VISIBLE);
@@ -255,23 +255,23 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
                         }).preload();
                     }
                 } else {
-                    rzw = false;
+                    residenceProve = false;
                 }
             }
 
             if (bean.getEvidenceType().equals("12")) {
                 if (bean.getIsNeed().equals("T")) {
-                    qt = true;
+                    otherProve = true;
                     this.tvProveType.setText(this.proveTypeList.get(1).getName());
                     this.proveCode = this.proveTypeList.get(1).getCode();
                     this.llProveTip.setVisibility(View.VISIBLE);
                     this.llProveFile.setVisibility(View.GONE);
                 } else {
-                    qt = false;
+                    otherProve = false;
                 }
             }
 
-            this.prove = rzw || qt;
+            this.prove = residenceProve || otherProve;
             if (bean.getEvidenceType().equals("20")) {
                 if (bean.getIsNeed().equals("T")) {
                     this.graduate = true;
