@@ -177,8 +177,8 @@ public class NoticeActivity extends CustomNormalBaseActivity {
     @OnClick({R.id.ivBack})
     public void onViewClicked(View view) {
         // Only ivBack is bound to this handler.
-        int Id = view.getId();
-        if (Id == R.id.ivBack) {
+        int id = view.getId();
+        if (id == R.id.ivBack) {
             finish();
         }
     }

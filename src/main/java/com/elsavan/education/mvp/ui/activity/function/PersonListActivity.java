@@ -210,8 +210,8 @@ public class PersonListActivity extends CustomNormalBaseActivity {
 
     @OnClick({R.id.ivBack})
     public void onViewClicked(View view) {
-        int Id = view.getId();
-        if (Id == R.id.ivBack) {
+        int id = view.getId();
+        if (id == R.id.ivBack) {
             finish();
         }
     }
