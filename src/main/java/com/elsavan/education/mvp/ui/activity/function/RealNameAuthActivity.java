@@ -103,7 +103,7 @@ public class RealNameAuthActivity extends CustomNormalBaseActivity implements  O
     @BindView(R.id.tv_sex)
     TextView tvSex;//性别
     @BindView(R.id.tv_onYearMonthDay)
-    TextView etBirthday;//出生日期
+    TextView tvBirthday;//出生日期
     @BindView(R.id.tvPageTitle)
     TextView tvPageTitle;//标题
 
@@ -274,7 +274,7 @@ public class RealNameAuthActivity extends CustomNormalBaseActivity implements  O
         etName.setEnabled(false);
         tvSex.setEnabled(isCheck);
         tvNation.setEnabled(isCheck);
-        etBirthday.setEnabled(isCheck);
+        tvBirthday.setEnabled(isCheck);
         ivImgFile.setEnabled(isCheck);
         tvSubmit.setEnabled(isCheck);
     }
@@ -331,7 +331,7 @@ public class RealNameAuthActivity extends CustomNormalBaseActivity implements  O
         tvSex.setText(bean.getSexName());//性别
         etSfzh.setText(bean.getIdCardNumber());//证件号码
         etName.setText(bean.getName());//姓名
-        etBirthday.setText(bean.getBithday());
+        tvBirthday.setText(bean.getBithday());
         sexCode = bean.getSex();
         mzCode = bean.getNationCode();
         // uploadBase64 is seeded from the stored record, so a resubmit without a new photo sends
@@ -462,7 +462,7 @@ public class RealNameAuthActivity extends CustomNormalBaseActivity implements  O
         map.put("wjBase64", uploadBase64);
         map.put("xbdm", sexCode);
         map.put("mzdm", mzCode);
-        map.put("csrq", etBirthday.getText().toString());
+        map.put("csrq", tvBirthday.getText().toString());
         // The manual review flag is passed on submit, and it is set either by the loaded record or
         // by a failure message.
         ApiManager.getInstance().commonService().submitVerifyIdentityCard(bean.isManualReview ==1,CommonUtils.generateRequestBody(map))
@@ -597,7 +597,7 @@ public class RealNameAuthActivity extends CustomNormalBaseActivity implements  O
             Log.e("abc","图片压缩开始");
             Luban.with(this)
                     .load(picturePath)
-                    .ignoreBy(200)
+                    .ignoreBy(imgSize)
                     .setTargetDir(getCacheDir().getAbsolutePath())
                     .filter(new CompressionPredicate() {
                         @Override
@@ -724,18 +724,16 @@ public class RealNameAuthActivity extends CustomNormalBaseActivity implements  O
         // Month and day are zero-padded, so 2005, 3, 7 becomes "2005-03-07". This matches the
         // format checkSfzh writes and the "csrq" field sent on submit.
         String birthday =  year + String.format("-%02d",month) + String.format("-%02d",day);
-        etBirthday.setText(birthday);
+        tvBirthday.setText(birthday);
     }
 
 
     private void checkSfzh(String sfzh) {
-        String szm = zjlxCode;//证件类型编码，1为身份证
-        String sfzh1 = sfzh;
         // On an 18-character ID number of type "1", sex and birth date are derived from the
         // number. Example: digits 6..13 "19900101" give "1990-01-01", and an odd digit at index 16
         // gives male.
-        if (!TextUtils.isEmpty(szm) && TextUtils.equals(szm, "1") && sfzh1.length() == 18) {//是18位身份证
-            String sexStr = sfzh1.substring(16, 17);
+        if (!TextUtils.isEmpty(zjlxCode) && TextUtils.equals(zjlxCode, "1") && sfzh.length() == 18) {//是18位身份证
+            String sexStr = sfzh.substring(16, 17);
             // Index 16 must be a digit for parseInt. The final check character at index 17 may be
             // X, and it is not read here.
             int sexInt = Integer.parseInt(sexStr);
@@ -747,13 +745,13 @@ public class RealNameAuthActivity extends CustomNormalBaseActivity implements  O
                 tvSex.setText("男");
             }
             
-            String csrq = sfzh1.substring(6,14);
+            String csrq = sfzh.substring(6,14);
             StringBuilder builder = new StringBuilder(csrq);
             // The second insert uses index 7 because the first dash already shifted the text.
             // "19900101" becomes "1990-0101" and then "1990-01-01".
             builder.insert(4, "-");
             builder.insert(7, "-");
-            etBirthday.setText(builder.toString());
+            tvBirthday.setText(builder.toString());
         }
     }
 
@@ -819,8 +817,8 @@ public class RealNameAuthActivity extends CustomNormalBaseActivity implements  O
         imagePath = getExternalCacheDir().getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpg";
 
         File outputImage = new File(imagePath);
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        if (Build.VERSION.SDK_INT >= 24)
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
             Uri imageUri =
                     FileProvider.getUriForFile(this, "com.elsavan.education.fileProvider", outputImage);

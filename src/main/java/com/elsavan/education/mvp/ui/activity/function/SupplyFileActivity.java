@@ -1,5 +1,6 @@
 package com.elsavan.education.mvp.ui.activity.function;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -11,6 +12,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -26,7 +28,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
@@ -53,6 +54,7 @@ import io.reactivex.functions.Consumer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -129,7 +131,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
     TextView tvWorkProve;
     @BindView(R.id.noPdfFile)
     ImageView noPdfFile;
-    private List<BasicCode> list = new ArrayList<>();
+    private List<BasicCode> proveTypeList = new ArrayList<>();
     private List<UploadFileBean> beanList = new ArrayList<>();
 
     private boolean prove = false;
@@ -144,7 +146,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
     private String workBase64;
     private int imgTag = 0;
     private static int SELECTIMG = 1;
-    private static int SELECTPDF = 513;//PDF选择result码（原缺声明，同 UploadFileActivity）
+    private static int SELECTPDF = 513;//PDF选择result码
     private int tag = 5;
     private String path;
     String imagePath;
@@ -168,16 +170,16 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
         ApiManager.getInstance().commonService().getSupplyFile().enqueue(new Callback<BaseResponse<List<UploadFileBean>>>() {
             public void onResponse(Call<BaseResponse<List<UploadFileBean>>> call, Response<BaseResponse<List<UploadFileBean>>> response) {
                 if (isFinishing() || isDestroyed()) return;
-                if (response.isSuccessful() && response.body() != null && ((BaseResponse)response.body()).isSuccess()) {
+                if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                     SupplyFileActivity.this.beanList.clear();
                     SupplyFileActivity.this.beanList.addAll(response.body().getResponse());
                     if (SupplyFileActivity.this.beanList.size() <= 0) {
-                        SupplyFileActivity.this.llBtn.setVisibility(8);
+                        SupplyFileActivity.this.llBtn.setVisibility(View.GONE);
                         SupplyFileActivity.this.showProgress(false);
                         SupplyFileActivity.this.showHint("暂时没有要补交的材料");
                         SupplyFileActivity.this.setViewHide();
                     } else {
-                        SupplyFileActivity.this.llBtn.setVisibility(0);
+                        SupplyFileActivity.this.llBtn.setVisibility(View.VISIBLE);
                         SupplyFileActivity.this.setInfo();
                     }
                 } else {
@@ -185,9 +187,9 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
                     if (!response.isSuccessful()) {
                         CommonUtils.toast(response.message());
                         SupplyFileActivity.this.showHint(response.message());
-                    } else if (response.body() != null && !((BaseResponse)response.body()).isSuccess()) {
-                        CommonUtils.toast(((BaseResponse)response.body()).getMsg());
-                        SupplyFileActivity.this.showHint(((BaseResponse)response.body()).getMsg());
+                    } else if (response.body() != null && !response.body().isSuccess()) {
+                        CommonUtils.toast(response.body().getMsg());
+                        SupplyFileActivity.this.showHint(response.body().getMsg());
                     }
 
                 }
@@ -211,27 +213,27 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
     }
 
     private void setInfo() {
-        boolean rzw = false;
-        boolean qt = false;
+        boolean residenceProve = false;
+        boolean otherProve = false;
 
         for(int i = 0; i < this.beanList.size(); ++i) {
-            UploadFileBean bean = (UploadFileBean)this.beanList.get(i);
+            UploadFileBean bean = this.beanList.get(i);
             if (bean.getFilename().isEmpty()) {
                 bean.setFilename(bean.getEvidenceType() + "_" + System.currentTimeMillis());
             }
 
             if (bean.getEvidenceType().equals("11")) {
                 if (bean.getIsNeed().equals("T")) {
-                    rzw = true;
-                    this.tvProveType.setText(((BasicCode)this.list.get(0)).getName());
-                    this.proveCode = ((BasicCode)this.list.get(0)).getCode();
-                    this.llProveFile.setVisibility(0);
-                    this.llProveTip.setVisibility(8);
+                    residenceProve = true;
+                    this.tvProveType.setText(this.proveTypeList.get(0).getName());
+                    this.proveCode = this.proveTypeList.get(0).getCode();
+                    this.llProveFile.setVisibility(View.VISIBLE);
+                    this.llProveTip.setVisibility(View.GONE);
                     if (bean.getShbj().equals("-1")) {
-                        this.llProveMark.setVisibility(0);
+                        this.llProveMark.setVisibility(View.VISIBLE);
                         this.tvProveMark.setText(bean.getShbz());
                     } else {
-                        this.llProveMark.setVisibility(8);
+                        this.llProveMark.setVisibility(View.GONE);
                         this.tvProveMark.setText("");
                     }
 
@@ -246,38 +248,38 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
                                 SupplyFileActivity.this.proveFile = new File(SupplyFileActivity.this.getCacheDir(), bean.getFilename());
                                 FileUtils.copyFile(resource.getAbsolutePath(), SupplyFileActivity.this.proveFile.getAbsolutePath());
                                 SupplyFileActivity.this.proveBase64 = ImageUtils.imageToBase64(SupplyFileActivity.this.proveFile.getAbsolutePath());
-                                ((RequestBuilder)((RequestBuilder)Glide.with(SupplyFileActivity.this).load(SupplyFileActivity.this.proveFile).skipMemoryCache(true)).diskCacheStrategy(DiskCacheStrategy.NONE)).into(SupplyFileActivity.this.ivProveFile);
+                                Glide.with(SupplyFileActivity.this).load(SupplyFileActivity.this.proveFile).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(SupplyFileActivity.this.ivProveFile);
                                 ivProveFile.setBackground(null);
                                 return false;
                             }
                         }).preload();
                     }
                 } else {
-                    rzw = false;
+                    residenceProve = false;
                 }
             }
 
             if (bean.getEvidenceType().equals("12")) {
                 if (bean.getIsNeed().equals("T")) {
-                    qt = true;
-                    this.tvProveType.setText(((BasicCode)this.list.get(1)).getName());
-                    this.proveCode = ((BasicCode)this.list.get(1)).getCode();
-                    this.llProveTip.setVisibility(0);
-                    this.llProveFile.setVisibility(8);
+                    otherProve = true;
+                    this.tvProveType.setText(this.proveTypeList.get(1).getName());
+                    this.proveCode = this.proveTypeList.get(1).getCode();
+                    this.llProveTip.setVisibility(View.VISIBLE);
+                    this.llProveFile.setVisibility(View.GONE);
                 } else {
-                    qt = false;
+                    otherProve = false;
                 }
             }
 
-            this.prove = rzw || qt;
+            this.prove = residenceProve || otherProve;
             if (bean.getEvidenceType().equals("20")) {
                 if (bean.getIsNeed().equals("T")) {
                     this.graduate = true;
                     if (bean.getShbj().equals("-1")) {
-                        this.llGraduateMark.setVisibility(0);
+                        this.llGraduateMark.setVisibility(View.VISIBLE);
                         this.tvGraduateMark.setText(bean.getShbz());
                     } else {
-                        this.llGraduateMark.setVisibility(8);
+                        this.llGraduateMark.setVisibility(View.GONE);
                         this.tvGraduateMark.setText("");
                     }
 
@@ -292,7 +294,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
                                 SupplyFileActivity.this.graduateFile = new File(SupplyFileActivity.this.getCacheDir(), bean.getFilename());
                                 FileUtils.copyFile(resource.getAbsolutePath(), SupplyFileActivity.this.graduateFile.getAbsolutePath());
                                 SupplyFileActivity.this.graduateBase64 = ImageUtils.imageToBase64(SupplyFileActivity.this.graduateFile.getAbsolutePath());
-                                ((RequestBuilder)((RequestBuilder)Glide.with(SupplyFileActivity.this).load(SupplyFileActivity.this.graduateFile).skipMemoryCache(true)).diskCacheStrategy(DiskCacheStrategy.NONE)).into(SupplyFileActivity.this.ivGraduateFile);
+                                Glide.with(SupplyFileActivity.this).load(SupplyFileActivity.this.graduateFile).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(SupplyFileActivity.this.ivGraduateFile);
                                 ivGraduateFile.setBackground(null);
                                 return false;
                             }
@@ -309,10 +311,10 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
                     this.tvWorkNo.setText(bean.getCertificateNo());
                     this.tvHospital.setText(bean.getCertificateName());
                     if (bean.getShbj().equals("-1")) {
-                        this.llWorkMark.setVisibility(0);
+                        this.llWorkMark.setVisibility(View.VISIBLE);
                         this.tvWorkMark.setText(bean.getShbz());
                     } else {
-                        this.llWorkMark.setVisibility(8);
+                        this.llWorkMark.setVisibility(View.GONE);
                         this.tvWorkMark.setText("");
                     }
                 } else {
@@ -344,7 +346,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
                             SupplyFileActivity.this.workFile = new File(SupplyFileActivity.this.getCacheDir(), bean.getFilename());
                             FileUtils.copyFile(resource.getAbsolutePath(), SupplyFileActivity.this.workFile.getAbsolutePath());
                             SupplyFileActivity.this.workBase64 = ImageUtils.imageToBase64(SupplyFileActivity.this.workFile.getAbsolutePath());
-                            ((RequestBuilder)((RequestBuilder)Glide.with(SupplyFileActivity.this).load(SupplyFileActivity.this.workFile).skipMemoryCache(true)).diskCacheStrategy(DiskCacheStrategy.NONE)).into(SupplyFileActivity.this.ivWorkFile);
+                            Glide.with(SupplyFileActivity.this).load(SupplyFileActivity.this.workFile).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(SupplyFileActivity.this.ivWorkFile);
                             ivWorkFile.setBackground(null);
                             return false;
                         }
@@ -394,29 +396,29 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
 
     private void setViewHide() {
         if (!this.graduate && !this.work) {
-            this.llNoFile.setVisibility(0);
-            this.llBtn.setVisibility(8);
+            this.llNoFile.setVisibility(View.VISIBLE);
+            this.llBtn.setVisibility(View.GONE);
         } else {
-            this.llNoFile.setVisibility(8);
-            this.llBtn.setVisibility(0);
+            this.llNoFile.setVisibility(View.GONE);
+            this.llBtn.setVisibility(View.VISIBLE);
         }
 
         if (this.prove) {
-            this.llProve.setVisibility(0);
+            this.llProve.setVisibility(View.VISIBLE);
         } else {
-            this.llProve.setVisibility(8);
+            this.llProve.setVisibility(View.GONE);
         }
 
         if (this.graduate) {
-            this.llGraduate.setVisibility(0);
+            this.llGraduate.setVisibility(View.VISIBLE);
         } else {
-            this.llGraduate.setVisibility(8);
+            this.llGraduate.setVisibility(View.GONE);
         }
 
         if (this.work) {
-            this.llWork.setVisibility(0);
+            this.llWork.setVisibility(View.VISIBLE);
         } else {
-            this.llWork.setVisibility(8);
+            this.llWork.setVisibility(View.GONE);
         }
 
         this.showProgress(false);
@@ -435,7 +437,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
                 code.setCode("12");
             }
 
-            this.list.add(code);
+            this.proveTypeList.add(code);
         }
 
     }
@@ -519,7 +521,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
 
         this.showProgress(true);
         for(int i = 0; i < this.beanList.size(); ++i) {
-            UploadFileBean bean = (UploadFileBean)this.beanList.get(i);
+            UploadFileBean bean = this.beanList.get(i);
             if (bean.getEvidenceType().equals("11") && bean.getIsNeed().equals("T")) {
                 bean.setFilename(this.proveFile.getName());
                 bean.setFileBase64(ImageUtils.imageToBase64(this.proveFile.getAbsolutePath()));
@@ -550,13 +552,13 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
         ApiManager.getInstance().commonService().applySupplyFile(CommonUtils.generateRequestBody(this.beanList, "")).enqueue(new Callback<BaseResponse>() {
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 SupplyFileActivity.this.showProgress(false);
-                if (response.isSuccessful() && response.body() != null && ((BaseResponse)response.body()).isSuccess()) {
+                if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                     CommonUtils.toast("上传成功");
                     SupplyFileActivity.this.getInfo();
                 } else if (!response.isSuccessful()) {
                     CommonUtils.toast(response.message());
-                } else if (response.body() != null && !((BaseResponse)response.body()).isSuccess()) {
-                    CommonUtils.toast(((BaseResponse)response.body()).getMsg());
+                } else if (response.body() != null && !response.body().isSuccess()) {
+                    CommonUtils.toast(response.body().getMsg());
                 }
 
             }
@@ -595,10 +597,10 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
     }
 
     private void selectImg() {
-        (new RxPermissions(this)).request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}).subscribe(new Consumer<Boolean>() {
+        new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {
-                    Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     SupplyFileActivity.this.startActivityForResult(intent, SupplyFileActivity.SELECTIMG);
                 }
 
@@ -610,7 +612,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == SELECTIMG && resultCode == RESULT_OK && data != null && data.getData() != null) {
             Uri selectedImage = data.getData();
-            String[] filePathColumn = new String[]{"_data"};
+            String[] filePathColumn = new String[]{MediaStore.Images.Media.DATA};
             Cursor cursor = this.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
             int columnIndex = cursor == null ? -1 : cursor.getColumnIndex(filePathColumn[0]);
             String picturePath = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
@@ -630,7 +632,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
             try (Cursor cursor = getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
                 if (cursor != null && cursor.moveToFirst()) {
                     String displayName = cursor.getString(0);
-                    if (!android.text.TextUtils.isEmpty(displayName)) {
+                    if (!TextUtils.isEmpty(displayName)) {
                         String baseName = new File(displayName).getName();
                         if (!baseName.isEmpty() && !".".equals(baseName) && !"..".equals(baseName)) {
                             fileName = baseName;
@@ -639,8 +641,8 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
                 }
             }
             File pdfFile = new File(getCacheDir(), fileName);
-            try (java.io.InputStream is = getContentResolver().openInputStream(uri);
-                 java.io.FileOutputStream fos = new java.io.FileOutputStream(pdfFile)) {
+            try (InputStream is = getContentResolver().openInputStream(uri);
+                 FileOutputStream fos = new FileOutputStream(pdfFile)) {
                 byte[] buf = new byte[8192];
                 int len;
                 while ((len = is.read(buf)) != -1) {
@@ -672,10 +674,10 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
     }
 
     private String fileToBase64(File file) {
-        try (java.io.FileInputStream fis = new java.io.FileInputStream(file)) {
+        try (FileInputStream fis = new FileInputStream(file)) {
             byte[] buf = new byte[(int) file.length()];
             fis.read(buf);
-            return android.util.Base64.encodeToString(buf, android.util.Base64.NO_WRAP);
+            return Base64.encodeToString(buf, Base64.NO_WRAP);
         } catch (Exception e) {
             return "";
         }
@@ -769,7 +771,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
 
     public void selectProveType() {
         List<BasicCode> list = new ArrayList<>();
-        list.addAll(this.list);
+        list.addAll(this.proveTypeList);
         OptionPicker picker = new OptionPicker(this);
         picker.setBodyWidth(300);
         picker.setOnOptionPickedListener(this);
@@ -783,11 +785,11 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
         this.tvProveType.setText(code.getName());
         this.proveCode = code.getCode();
         if (this.proveCode.equals("11")) {
-            this.llProveFile.setVisibility(0);
-            this.llProveTip.setVisibility(8);
+            this.llProveFile.setVisibility(View.VISIBLE);
+            this.llProveTip.setVisibility(View.GONE);
 
             for(int i = 0; i < this.beanList.size(); ++i) {
-                UploadFileBean bean = (UploadFileBean)this.beanList.get(i);
+                UploadFileBean bean = this.beanList.get(i);
                 if (bean.getEvidenceType().equals("11")) {
                     bean.setIsNeed("T");
                 }
@@ -799,11 +801,11 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
         }
 
         if (this.proveCode.equals("12")) {
-            this.llProveTip.setVisibility(0);
-            this.llProveFile.setVisibility(8);
+            this.llProveTip.setVisibility(View.VISIBLE);
+            this.llProveFile.setVisibility(View.GONE);
 
             for(int i = 0; i < this.beanList.size(); ++i) {
-                UploadFileBean bean = (UploadFileBean)this.beanList.get(i);
+                UploadFileBean bean = this.beanList.get(i);
                 if (bean.getEvidenceType().equals("11")) {
                     bean.setIsNeed("F");
                 }
