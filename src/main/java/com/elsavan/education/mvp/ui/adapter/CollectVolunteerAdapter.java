@@ -243,9 +243,9 @@ public class CollectVolunteerAdapter extends BaseExpandableListAdapter implement
             // then school, then major. Each step runs only if the step before matched, so a later
             // code under an unmatched parent stays unset. Codes are written only on a match, so an
             // unmatched code leaves the field with its previous value. The loops do not break, so
-            // with duplicate codes the last match wins. Mended: the picker lists of the restored
-            // codes are kept too (subjectList, schList, majorList), which only picks used to fill, so
-            // a picker opened on a restored draft no longer fails on a null list.
+            // with duplicate codes the last match wins. The picker lists of the restored codes are
+            // kept too (subjectList, schList, majorList), so a picker opened on a restored draft
+            // has a list to show.
             if (!bean.getCcdm().isEmpty() && mInfoList != null) {
                 for (int i = 0; i < mInfoList.size(); i++) {
                     if (mInfoList.get(i).getCcdm().equals(bean.getCcdm())) {
