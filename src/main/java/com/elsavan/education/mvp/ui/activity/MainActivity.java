@@ -168,8 +168,7 @@ public class MainActivity extends CustomNormalBaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         long secondTime = System.currentTimeMillis();
-        // 4 是返回键
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // A second press less than 2000 ms after the last one exits. With a press at t, a
             // press at t+1500 exits, while a press at t+2500 shows the toast again and restarts
             // the window. System.exit ends the process without running the normal finish path.

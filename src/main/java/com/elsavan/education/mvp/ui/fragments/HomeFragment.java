@@ -61,6 +61,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
+import com.youth.banner.config.IndicatorConfig;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import java.util.ArrayList;
@@ -270,7 +271,7 @@ public class HomeFragment extends BaseSupportFragment<HomepagePresenter> impleme
         homeBannerAdapter = new HomeBannerAdapter(bannerList);
         banner.addBannerLifecycleObserver(this)//添加生命周期观察者
                 .setAdapter(homeBannerAdapter)
-                .setIndicatorGravity(1)
+                .setIndicatorGravity(IndicatorConfig.Direction.CENTER)
                 .isAutoLoop(true)
                 .setLoopTime(2000)
                 .start();
