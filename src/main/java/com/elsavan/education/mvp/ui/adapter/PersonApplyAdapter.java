@@ -39,7 +39,7 @@ public class PersonApplyAdapter extends BaseRecyclerAdapter<ChangePersonListBean
         }else{
             holder.setTextColor(R.id.tvStatus,mContext.getResources().getColor(R.color.red_hint_color));
         }
-        RecyclerView rv = (RecyclerView) holder.getView(R.id.rv);
+        RecyclerView rv = holder.getView(R.id.rv);
         List<ChangePersonListBean.ChangeBean> modifyItems = bean.getModifyItems();
         if(modifyItems !=null && modifyItems.size()>0){
             // Header row shown above the changed fields; added to a copy so rebinding doesn't repeat it
