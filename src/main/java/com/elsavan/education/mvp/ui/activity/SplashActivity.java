@@ -373,7 +373,7 @@ public class SplashActivity extends CustomNormalBaseActivity<SplashPresenter> im
                         /* 7.0之前的方法自己指定 */
                         intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
                     }
-                    Objects.requireNonNull(SplashActivity.this).startActivity(intent);
+                    SplashActivity.this.startActivity(intent);
                 } catch (Exception e) {
                     Timber.e("installApk 安装更新包出现异常" + e.toString());
                 }

@@ -51,7 +51,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 import okhttp3.RequestBody;
 
@@ -1057,7 +1056,7 @@ public class ChangeVolunteerFragment extends BaseSupportFragment implements TabF
      */
     private CountDownTimer getCountDownTimer() {
         if (null == countDownTimer) {
-            countDownTimer = new ResendCountDownTimer(Objects.requireNonNull(this), 60_000, countDownInterval);
+            countDownTimer = new ResendCountDownTimer(this, 60_000, countDownInterval);
         }
         return countDownTimer;
     }
