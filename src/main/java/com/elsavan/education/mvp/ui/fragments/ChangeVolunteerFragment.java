@@ -170,8 +170,7 @@ public class ChangeVolunteerFragment extends BaseSupportFragment implements TabF
      * A network failure counts as non-medical.
      */
     private void checkMedicalCategory() {
-        Call<BaseResponse<String>> call = ApiManager.getInstance().commonService().getMedicalCategory(schCode, majorCode);
-        call.enqueue(new Callback<BaseResponse<String>>() {
+        ApiManager.getInstance().commonService().getMedicalCategory(schCode, majorCode).enqueue(new Callback<BaseResponse<String>>() {
             @Override
             public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {

@@ -454,8 +454,7 @@ public class HomeFragment extends BaseSupportFragment<HomepagePresenter> impleme
                     String verify_code = js.getString("result");
                     if (verify_code.equals(getResources().getString(R.string.verify_success))) {
                         Map resultOk = (Map) bundle.getSerializable("images");
-                        byte[] data1 = (byte[]) resultOk.get("image_best");
-                        String imgBase64 = ImageUtils.byteToBase64(data1);
+                        String imgBase64 = ImageUtils.byteToBase64((byte[]) resultOk.get("image_best"));
 
                         //上传人脸比对参数
                         Map requestParams = new HashMap();
