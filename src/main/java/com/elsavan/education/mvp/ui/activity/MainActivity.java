@@ -43,7 +43,7 @@ public class MainActivity extends CustomNormalBaseActivity {
     @BindView(R.id.tvTitle)
     TextView tvTitle;
 
-    private BottomBarTab homeTab, examTab, learningTab, userTab;
+    private BottomBarTab homeTab, attentionTab, signUpTab, userTab;
 
     private ImmersionBar mImmersionBar;
 
@@ -86,12 +86,12 @@ public class MainActivity extends CustomNormalBaseActivity {
         // Tab 0 is the first shown, because loadMultipleRootFragment is called with show index 0.
         tvTitle.setText("首页");
         homeTab = new BottomBarTab(mContext, R.mipmap.tab_icon_home_sel, R.mipmap.tab_icon_home_nor, "首页");
-        examTab = new BottomBarTab(mContext, R.mipmap.tab_attention_sel, R.mipmap.tab_attention_nor, "注意事项");
-        learningTab = new BottomBarTab(mContext, R.mipmap.tab_icon_sign_in_sel, R.mipmap.tab_icon_sign_in_nor, "报名");
+        attentionTab = new BottomBarTab(mContext, R.mipmap.tab_attention_sel, R.mipmap.tab_attention_nor, "注意事项");
+        signUpTab = new BottomBarTab(mContext, R.mipmap.tab_icon_sign_in_sel, R.mipmap.tab_icon_sign_in_nor, "报名");
         userTab = new BottomBarTab(mContext, R.mipmap.tab_icon_my_sel, R.mipmap.tab_icon_my_nor, "我的");
         bottomBar.addItem(homeTab)
-                .addItem(examTab)
-                .addItem(learningTab)
+                .addItem(attentionTab)
+                .addItem(signUpTab)
                 .addItem(userTab);
 
         bottomBar.setOnTabSelectedListener(new BottomBar.OnTabSelectedListener() {
