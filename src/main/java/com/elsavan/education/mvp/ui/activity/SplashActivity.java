@@ -332,9 +332,9 @@ public class SplashActivity extends CustomNormalBaseActivity<SplashPresenter> im
                 OkhttpClientHelper.downloadFile(url, callback, new ProgressResponseBody.ProgressListener() {
                     @Override
                     public void update(long read, long count, boolean done) {
-                        int i = (int) ((100 * read) / count);
-                        if (i - progress[0] >= 1) {
-                            progress[0] = i;
+                        int percent = (int) ((100 * read) / count);
+                        if (percent - progress[0] >= 1) {
+                            progress[0] = percent;
                             emitter.onNext(progress[0]);
                         }
                     }
