@@ -460,10 +460,10 @@ public class CollectVolunteerAdapter extends BaseExpandableListAdapter implement
                 back();
                 break;
             case R.id.tvLog://提交日志
-                final Intent mIntent = new Intent();
-                mIntent.setClass(mContext, H5PageActivity.class);
-                mIntent.putExtra("h5Type",9);
-                ArmsUtils.startActivity(mIntent);
+                final Intent intent = new Intent();
+                intent.setClass(mContext, H5PageActivity.class);
+                intent.putExtra("h5Type",9);
+                ArmsUtils.startActivity(intent);
                 break;
         }
     }
