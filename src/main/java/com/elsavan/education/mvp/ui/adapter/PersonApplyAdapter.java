@@ -82,10 +82,10 @@ public class PersonApplyAdapter extends BaseRecyclerAdapter<ChangePersonListBean
         }
 
         @Override
-        protected void convert(RecyclerViewHolder holder, ChangePersonListBean.ChangeBean o, int position) {
-            holder.setText(R.id.tvType,o.getZdmc());
-            holder.setText(R.id.tvOld,o.getOldval());
-            holder.setText(R.id.tvNew,o.getNewval());
+        protected void convert(RecyclerViewHolder holder, ChangePersonListBean.ChangeBean change, int position) {
+            holder.setText(R.id.tvType,change.getZdmc());
+            holder.setText(R.id.tvOld,change.getOldval());
+            holder.setText(R.id.tvNew,change.getNewval());
         }
     }
     public interface  OnCancelClickListener{
