@@ -132,23 +132,23 @@ public class SignUpFragment extends BaseSupportFragment {
         int status = Integer.parseInt((String) SpUtils.get(getContext(), "signupstatus", "1"));
         int cancancel = Integer.parseInt((String)SpUtils.get(mContext, "cancancel", "0"));
         for(int i=0;i<7;i++){
-            SignUpProcessBean sm = new SignUpProcessBean();
-            sm.setProcessIndex(i);
+            SignUpProcessBean step = new SignUpProcessBean();
+            step.setProcessIndex(i);
             // steps before the current one are done (2), the current one active (1), later ones pending (0)
             if (i+1 < status){
-                sm.setProcessStutas(2);
+                step.setProcessStutas(2);
             }
             if (i+1 == status){
-                sm.setProcessStutas(1);
+                step.setProcessStutas(1);
             }
             if (i+1 > status){
-                sm.setProcessStutas(0);
+                step.setProcessStutas(0);
             }
             // The last row is never shown as active. Once row 5 is done (status 7 or more), it is
             // marked done too, so status 7 already shows all seven rows done.
             if (i== 6){
                 if(list.get(5).getProcessStutas()==2) {
-                    sm.setProcessStutas(2);
+                    step.setProcessStutas(2);
                 }
             }
 
@@ -170,8 +170,8 @@ public class SignUpFragment extends BaseSupportFragment {
 
             }
             if(i==6)s="查看报名信息";
-            sm.setProcessName(s);
-            list.add(sm);
+            step.setProcessName(s);
+            list.add(step);
         }
 
         adapter.notifyDataSetChanged();
