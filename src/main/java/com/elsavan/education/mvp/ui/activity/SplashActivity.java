@@ -332,9 +332,9 @@ public class SplashActivity extends CustomNormalBaseActivity<SplashPresenter> im
                 OkhttpClientHelper.downloadFile(url, callback, new ProgressResponseBody.ProgressListener() {
                     @Override
                     public void update(long read, long count, boolean done) {
-                        int i = (int) ((100 * read) / count);
-                        if (i - progress[0] >= 1) {
-                            progress[0] = i;
+                        int percent = (int) ((100 * read) / count);
+                        if (percent - progress[0] >= 1) {
+                            progress[0] = percent;
                             emitter.onNext(progress[0]);
                         }
                     }
@@ -373,7 +373,7 @@ public class SplashActivity extends CustomNormalBaseActivity<SplashPresenter> im
                         /* 7.0之前的方法自己指定 */
                         intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
                     }
-                    Objects.requireNonNull(SplashActivity.this).startActivity(intent);
+                    SplashActivity.this.startActivity(intent);
                 } catch (Exception e) {
                     Timber.e("installApk 安装更新包出现异常" + e.toString());
                 }

@@ -39,7 +39,7 @@ public class PersonApplyAdapter extends BaseRecyclerAdapter<ChangePersonListBean
         }else{
             holder.setTextColor(R.id.tvStatus,mContext.getResources().getColor(R.color.red_hint_color));
         }
-        RecyclerView rv = (RecyclerView) holder.getView(R.id.rv);
+        RecyclerView rv = holder.getView(R.id.rv);
         List<ChangePersonListBean.ChangeBean> modifyItems = bean.getModifyItems();
         if(modifyItems !=null && modifyItems.size()>0){
             // Header row shown above the changed fields; added to a copy so rebinding doesn't repeat it
@@ -82,10 +82,10 @@ public class PersonApplyAdapter extends BaseRecyclerAdapter<ChangePersonListBean
         }
 
         @Override
-        protected void convert(RecyclerViewHolder holder, ChangePersonListBean.ChangeBean o, int position) {
-            holder.setText(R.id.tvType,o.getZdmc());
-            holder.setText(R.id.tvOld,o.getOldval());
-            holder.setText(R.id.tvNew,o.getNewval());
+        protected void convert(RecyclerViewHolder holder, ChangePersonListBean.ChangeBean change, int position) {
+            holder.setText(R.id.tvType,change.getZdmc());
+            holder.setText(R.id.tvOld,change.getOldval());
+            holder.setText(R.id.tvNew,change.getNewval());
         }
     }
     public interface  OnCancelClickListener{

@@ -51,7 +51,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 import okhttp3.RequestBody;
 
@@ -171,8 +170,7 @@ public class ChangeVolunteerFragment extends BaseSupportFragment implements TabF
      * A network failure counts as non-medical.
      */
     private void checkMedicalCategory() {
-        Call<BaseResponse<String>> call = ApiManager.getInstance().commonService().getMedicalCategory(schCode, majorCode);
-        call.enqueue(new Callback<BaseResponse<String>>() {
+        ApiManager.getInstance().commonService().getMedicalCategory(schCode, majorCode).enqueue(new Callback<BaseResponse<String>>() {
             @Override
             public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
@@ -1057,7 +1055,7 @@ public class ChangeVolunteerFragment extends BaseSupportFragment implements TabF
      */
     private CountDownTimer getCountDownTimer() {
         if (null == countDownTimer) {
-            countDownTimer = new ResendCountDownTimer(Objects.requireNonNull(this), 60_000, countDownInterval);
+            countDownTimer = new ResendCountDownTimer(this, 60_000, countDownInterval);
         }
         return countDownTimer;
     }

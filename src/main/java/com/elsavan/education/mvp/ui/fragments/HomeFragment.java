@@ -61,6 +61,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
+import com.youth.banner.config.IndicatorConfig;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import java.util.ArrayList;
@@ -270,7 +271,7 @@ public class HomeFragment extends BaseSupportFragment<HomepagePresenter> impleme
         homeBannerAdapter = new HomeBannerAdapter(bannerList);
         banner.addBannerLifecycleObserver(this)//添加生命周期观察者
                 .setAdapter(homeBannerAdapter)
-                .setIndicatorGravity(1)
+                .setIndicatorGravity(IndicatorConfig.Direction.CENTER)
                 .isAutoLoop(true)
                 .setLoopTime(2000)
                 .start();
@@ -453,8 +454,7 @@ public class HomeFragment extends BaseSupportFragment<HomepagePresenter> impleme
                     String verify_code = js.getString("result");
                     if (verify_code.equals(getResources().getString(R.string.verify_success))) {
                         Map resultOk = (Map) bundle.getSerializable("images");
-                        byte[] data1 = (byte[]) resultOk.get("image_best");
-                        String imgBase64 = ImageUtils.byteToBase64(data1);
+                        String imgBase64 = ImageUtils.byteToBase64((byte[]) resultOk.get("image_best"));
 
                         //上传人脸比对参数
                         Map requestParams = new HashMap();
