@@ -160,36 +160,36 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
     }
 
     public void initData(@Nullable Bundle bundle) {
-        this.tvPageTitle.setText("补交材料");
-        this.setProveData();
-        this.getInfo();
+        tvPageTitle.setText("补交材料");
+        setProveData();
+        getInfo();
     }
 
     private void getInfo() {
-        this.showProgress(true);
+        showProgress(true);
         ApiManager.getInstance().commonService().getSupplyFile().enqueue(new Callback<BaseResponse<List<UploadFileBean>>>() {
             public void onResponse(Call<BaseResponse<List<UploadFileBean>>> call, Response<BaseResponse<List<UploadFileBean>>> response) {
                 if (isFinishing() || isDestroyed()) return;
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
-                    SupplyFileActivity.this.beanList.clear();
-                    SupplyFileActivity.this.beanList.addAll(response.body().getResponse());
-                    if (SupplyFileActivity.this.beanList.size() <= 0) {
-                        SupplyFileActivity.this.llBtn.setVisibility(View.GONE);
-                        SupplyFileActivity.this.showProgress(false);
-                        SupplyFileActivity.this.showHint("暂时没有要补交的材料");
-                        SupplyFileActivity.this.setViewHide();
+                    beanList.clear();
+                    beanList.addAll(response.body().getResponse());
+                    if (beanList.size() <= 0) {
+                        llBtn.setVisibility(View.GONE);
+                        showProgress(false);
+                        showHint("暂时没有要补交的材料");
+                        setViewHide();
                     } else {
-                        SupplyFileActivity.this.llBtn.setVisibility(View.VISIBLE);
-                        SupplyFileActivity.this.setInfo();
+                        llBtn.setVisibility(View.VISIBLE);
+                        setInfo();
                     }
                 } else {
-                    SupplyFileActivity.this.showProgress(false);
+                    showProgress(false);
                     if (!response.isSuccessful()) {
                         CommonUtils.toast(response.message());
-                        SupplyFileActivity.this.showHint(response.message());
+                        showHint(response.message());
                     } else if (response.body() != null && !response.body().isSuccess()) {
                         CommonUtils.toast(response.body().getMsg());
-                        SupplyFileActivity.this.showHint(response.body().getMsg());
+                        showHint(response.body().getMsg());
                     }
 
                 }
@@ -197,9 +197,9 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
 
             public void onFailure(Call<BaseResponse<List<UploadFileBean>>> call, @NotNull Throwable t) {
                 if (isFinishing() || isDestroyed()) return;
-                SupplyFileActivity.this.showProgress(false);
+                showProgress(false);
                 CommonUtils.toast(t.getLocalizedMessage());
-                SupplyFileActivity.this.showHint("获取失败");
+                showHint("获取失败");
             }
         });
     }
@@ -207,7 +207,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
     private void showHint(String msg) {
         CommonUtils.showDialogHint(this, msg, "提示", "确定", false, new View.OnClickListener() {
             public void onClick(View v) {
-                SupplyFileActivity.this.finish();
+                finish();
             }
         });
     }
@@ -216,8 +216,8 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
         boolean residenceProve = false;
         boolean otherProve = false;
 
-        for(int i = 0; i < this.beanList.size(); ++i) {
-            UploadFileBean bean = this.beanList.get(i);
+        for(int i = 0; i < beanList.size(); ++i) {
+            UploadFileBean bean = beanList.get(i);
             if (bean.getFilename().isEmpty()) {
                 bean.setFilename(bean.getEvidenceType() + "_" + System.currentTimeMillis());
             }
@@ -225,16 +225,16 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
             if (bean.getEvidenceType().equals("11")) {
                 if (bean.getIsNeed().equals("T")) {
                     residenceProve = true;
-                    this.tvProveType.setText(this.proveTypeList.get(0).getName());
-                    this.proveCode = this.proveTypeList.get(0).getCode();
-                    this.llProveFile.setVisibility(View.VISIBLE);
-                    this.llProveTip.setVisibility(View.GONE);
+                    tvProveType.setText(proveTypeList.get(0).getName());
+                    proveCode = proveTypeList.get(0).getCode();
+                    llProveFile.setVisibility(View.VISIBLE);
+                    llProveTip.setVisibility(View.GONE);
                     if (bean.getShbj().equals("-1")) {
-                        this.llProveMark.setVisibility(View.VISIBLE);
-                        this.tvProveMark.setText(bean.getShbz());
+                        llProveMark.setVisibility(View.VISIBLE);
+                        tvProveMark.setText(bean.getShbz());
                     } else {
-                        this.llProveMark.setVisibility(View.GONE);
-                        this.tvProveMark.setText("");
+                        llProveMark.setVisibility(View.GONE);
+                        tvProveMark.setText("");
                     }
 
                     if (!bean.getFilePath().isEmpty()) {
@@ -245,10 +245,10 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
                             }
 
                             public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
-                                SupplyFileActivity.this.proveFile = new File(SupplyFileActivity.this.getCacheDir(), bean.getFilename());
-                                FileUtils.copyFile(resource.getAbsolutePath(), SupplyFileActivity.this.proveFile.getAbsolutePath());
-                                SupplyFileActivity.this.proveBase64 = ImageUtils.imageToBase64(SupplyFileActivity.this.proveFile.getAbsolutePath());
-                                Glide.with(SupplyFileActivity.this).load(SupplyFileActivity.this.proveFile).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(SupplyFileActivity.this.ivProveFile);
+                                proveFile = new File(getCacheDir(), bean.getFilename());
+                                FileUtils.copyFile(resource.getAbsolutePath(), proveFile.getAbsolutePath());
+                                proveBase64 = ImageUtils.imageToBase64(proveFile.getAbsolutePath());
+                                Glide.with(SupplyFileActivity.this).load(proveFile).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivProveFile);
                                 ivProveFile.setBackground(null);
                                 return false;
                             }
@@ -262,25 +262,25 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
             if (bean.getEvidenceType().equals("12")) {
                 if (bean.getIsNeed().equals("T")) {
                     otherProve = true;
-                    this.tvProveType.setText(this.proveTypeList.get(1).getName());
-                    this.proveCode = this.proveTypeList.get(1).getCode();
-                    this.llProveTip.setVisibility(View.VISIBLE);
-                    this.llProveFile.setVisibility(View.GONE);
+                    tvProveType.setText(proveTypeList.get(1).getName());
+                    proveCode = proveTypeList.get(1).getCode();
+                    llProveTip.setVisibility(View.VISIBLE);
+                    llProveFile.setVisibility(View.GONE);
                 } else {
                     otherProve = false;
                 }
             }
 
-            this.prove = residenceProve || otherProve;
+            prove = residenceProve || otherProve;
             if (bean.getEvidenceType().equals("20")) {
                 if (bean.getIsNeed().equals("T")) {
-                    this.graduate = true;
+                    graduate = true;
                     if (bean.getShbj().equals("-1")) {
-                        this.llGraduateMark.setVisibility(View.VISIBLE);
-                        this.tvGraduateMark.setText(bean.getShbz());
+                        llGraduateMark.setVisibility(View.VISIBLE);
+                        tvGraduateMark.setText(bean.getShbz());
                     } else {
-                        this.llGraduateMark.setVisibility(View.GONE);
-                        this.tvGraduateMark.setText("");
+                        llGraduateMark.setVisibility(View.GONE);
+                        tvGraduateMark.setText("");
                     }
 
                     if (!bean.getFilePath().isEmpty()) {
@@ -291,34 +291,34 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
                             }
 
                             public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
-                                SupplyFileActivity.this.graduateFile = new File(SupplyFileActivity.this.getCacheDir(), bean.getFilename());
-                                FileUtils.copyFile(resource.getAbsolutePath(), SupplyFileActivity.this.graduateFile.getAbsolutePath());
-                                SupplyFileActivity.this.graduateBase64 = ImageUtils.imageToBase64(SupplyFileActivity.this.graduateFile.getAbsolutePath());
-                                Glide.with(SupplyFileActivity.this).load(SupplyFileActivity.this.graduateFile).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(SupplyFileActivity.this.ivGraduateFile);
+                                graduateFile = new File(getCacheDir(), bean.getFilename());
+                                FileUtils.copyFile(resource.getAbsolutePath(), graduateFile.getAbsolutePath());
+                                graduateBase64 = ImageUtils.imageToBase64(graduateFile.getAbsolutePath());
+                                Glide.with(SupplyFileActivity.this).load(graduateFile).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivGraduateFile);
                                 ivGraduateFile.setBackground(null);
                                 return false;
                             }
                         }).preload();
                     }
                 } else {
-                    this.graduate = false;
+                    graduate = false;
                 }
             }
 
             if (bean.getEvidenceType().equals("30")) {
                 if (bean.getIsNeed().equals("T")) {
-                    this.work = true;
-                    this.tvWorkNo.setText(bean.getCertificateNo());
-                    this.tvHospital.setText(bean.getCertificateName());
+                    work = true;
+                    tvWorkNo.setText(bean.getCertificateNo());
+                    tvHospital.setText(bean.getCertificateName());
                     if (bean.getShbj().equals("-1")) {
-                        this.llWorkMark.setVisibility(View.VISIBLE);
-                        this.tvWorkMark.setText(bean.getShbz());
+                        llWorkMark.setVisibility(View.VISIBLE);
+                        tvWorkMark.setText(bean.getShbz());
                     } else {
-                        this.llWorkMark.setVisibility(View.GONE);
-                        this.tvWorkMark.setText("");
+                        llWorkMark.setVisibility(View.GONE);
+                        tvWorkMark.setText("");
                     }
                 } else {
-                    this.work = false;
+                    work = false;
                 }
                 if ("pdf".equalsIgnoreCase(bean.getFileType())) {
                     ivWorkFile.setVisibility(View.GONE);
@@ -343,17 +343,17 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
                         }
 
                         public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
-                            SupplyFileActivity.this.workFile = new File(SupplyFileActivity.this.getCacheDir(), bean.getFilename());
-                            FileUtils.copyFile(resource.getAbsolutePath(), SupplyFileActivity.this.workFile.getAbsolutePath());
-                            SupplyFileActivity.this.workBase64 = ImageUtils.imageToBase64(SupplyFileActivity.this.workFile.getAbsolutePath());
-                            Glide.with(SupplyFileActivity.this).load(SupplyFileActivity.this.workFile).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(SupplyFileActivity.this.ivWorkFile);
+                            workFile = new File(getCacheDir(), bean.getFilename());
+                            FileUtils.copyFile(resource.getAbsolutePath(), workFile.getAbsolutePath());
+                            workBase64 = ImageUtils.imageToBase64(workFile.getAbsolutePath());
+                            Glide.with(SupplyFileActivity.this).load(workFile).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivWorkFile);
                             ivWorkFile.setBackground(null);
                             return false;
                         }
                     }).preload();
                 }
                 tvRemark.setText("说明:\n" + bean.getRemarkStr());
-                this.tvRemark.setTextColor(getResources().getColor(R.color.red_hint_color));
+                tvRemark.setTextColor(getResources().getColor(R.color.red_hint_color));
             }
         }
         setViewHide();
@@ -395,33 +395,33 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
     }
 
     private void setViewHide() {
-        if (!this.graduate && !this.work) {
-            this.llNoFile.setVisibility(View.VISIBLE);
-            this.llBtn.setVisibility(View.GONE);
+        if (!graduate && !work) {
+            llNoFile.setVisibility(View.VISIBLE);
+            llBtn.setVisibility(View.GONE);
         } else {
-            this.llNoFile.setVisibility(View.GONE);
-            this.llBtn.setVisibility(View.VISIBLE);
+            llNoFile.setVisibility(View.GONE);
+            llBtn.setVisibility(View.VISIBLE);
         }
 
-        if (this.prove) {
-            this.llProve.setVisibility(View.VISIBLE);
+        if (prove) {
+            llProve.setVisibility(View.VISIBLE);
         } else {
-            this.llProve.setVisibility(View.GONE);
+            llProve.setVisibility(View.GONE);
         }
 
-        if (this.graduate) {
-            this.llGraduate.setVisibility(View.VISIBLE);
+        if (graduate) {
+            llGraduate.setVisibility(View.VISIBLE);
         } else {
-            this.llGraduate.setVisibility(View.GONE);
+            llGraduate.setVisibility(View.GONE);
         }
 
-        if (this.work) {
-            this.llWork.setVisibility(View.VISIBLE);
+        if (work) {
+            llWork.setVisibility(View.VISIBLE);
         } else {
-            this.llWork.setVisibility(View.GONE);
+            llWork.setVisibility(View.GONE);
         }
 
-        this.showProgress(false);
+        showProgress(false);
     }
 
     private void setProveData() {
@@ -437,7 +437,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
                 code.setCode("12");
             }
 
-            this.proveTypeList.add(code);
+            proveTypeList.add(code);
         }
 
     }
@@ -446,34 +446,34 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ivBack:
-                this.finish();
+                finish();
                 break;
             case R.id.ivGraduateFile:
-                this.imgTag = 2;
-                this.selectImg();
+                imgTag = 2;
+                selectImg();
                 break;
             case R.id.ivProveFile:
-                this.imgTag = 1;
-                this.selectImg();
+                imgTag = 1;
+                selectImg();
                 break;
             case R.id.ivWorkFile:
-                this.imgTag = 3;
+                imgTag = 3;
                 chooseImgOrPhoto();
                 break;
             case R.id.pdfView:
             case R.id.noPdfFile:
-                this.imgTag = 3;
-                this.selectPdf();
+                imgTag = 3;
+                selectPdf();
                 break;
             case R.id.tvBtn:
-                this.commit();
+                commit();
                 break;
             case R.id.tvProveType:
-                this.selectProveType();
+                selectProveType();
                 break;
             case R.id.tvRight:
                 ArmsUtils.startActivity(SubmitVolunteerActivity.class);
-                this.finish();
+                finish();
         }
 
     }
@@ -517,44 +517,44 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
     }
 
     private void commit() {
-        if (!this.check()) return;
+        if (!check()) return;
 
-        this.showProgress(true);
-        for(int i = 0; i < this.beanList.size(); ++i) {
-            UploadFileBean bean = this.beanList.get(i);
+        showProgress(true);
+        for(int i = 0; i < beanList.size(); ++i) {
+            UploadFileBean bean = beanList.get(i);
             if (bean.getEvidenceType().equals("11") && bean.getIsNeed().equals("T")) {
-                bean.setFilename(this.proveFile.getName());
-                bean.setFileBase64(ImageUtils.imageToBase64(this.proveFile.getAbsolutePath()));
-                Log.e("abc", "居住证尺寸" + this.proveFile.length());
+                bean.setFilename(proveFile.getName());
+                bean.setFileBase64(ImageUtils.imageToBase64(proveFile.getAbsolutePath()));
+                Log.e("abc", "居住证尺寸" + proveFile.length());
             }
 
             if (bean.getEvidenceType().equals("12") && bean.getIsNeed().equals("T")) {
             }
 
             if (bean.getEvidenceType().equals("20") && bean.getIsNeed().equals("T")) {
-                bean.setFilename(this.graduateFile.getName());
-                bean.setFileBase64(ImageUtils.imageToBase64(this.graduateFile.getAbsolutePath()));
-                Log.e("abc", "毕业证尺寸" + this.graduateFile.length());
+                bean.setFilename(graduateFile.getName());
+                bean.setFileBase64(ImageUtils.imageToBase64(graduateFile.getAbsolutePath()));
+                Log.e("abc", "毕业证尺寸" + graduateFile.length());
             }
 
             if (bean.getEvidenceType().equals("30") && bean.getIsNeed().equals("T")) {
-                bean.setCertificateNo(this.tvWorkNo.getText().toString().trim());
-                bean.setCertificateName(this.tvHospital.getText().toString().trim());
+                bean.setCertificateNo(tvWorkNo.getText().toString().trim());
+                bean.setCertificateName(tvHospital.getText().toString().trim());
                 if (workFile != null) {
-                    bean.setFilename(this.workFile.getName());
+                    bean.setFilename(workFile.getName());
                     bean.setFileType(pdfView.getVisibility() == View.GONE ? "jpg" : "pdf");
-                    bean.setFileBase64(ImageUtils.imageToBase64(this.workFile.getAbsolutePath()));
-                    Log.e("abc", "执业证尺寸" + this.workFile.length());
+                    bean.setFileBase64(ImageUtils.imageToBase64(workFile.getAbsolutePath()));
+                    Log.e("abc", "执业证尺寸" + workFile.length());
                 }
             }
         }
 
-        ApiManager.getInstance().commonService().applySupplyFile(CommonUtils.generateRequestBody(this.beanList, "")).enqueue(new Callback<BaseResponse>() {
+        ApiManager.getInstance().commonService().applySupplyFile(CommonUtils.generateRequestBody(beanList, "")).enqueue(new Callback<BaseResponse>() {
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                SupplyFileActivity.this.showProgress(false);
+                showProgress(false);
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                     CommonUtils.toast("上传成功");
-                    SupplyFileActivity.this.getInfo();
+                    getInfo();
                 } else if (!response.isSuccessful()) {
                     CommonUtils.toast(response.message());
                 } else if (response.body() != null && !response.body().isSuccess()) {
@@ -564,31 +564,31 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
             }
 
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-                SupplyFileActivity.this.showProgress(false);
+                showProgress(false);
                 CommonUtils.toast(t.getLocalizedMessage());
             }
         });
     }
 
     private boolean check() {
-        if (this.prove) {
-            if (this.proveCode.isEmpty()) {
+        if (prove) {
+            if (proveCode.isEmpty()) {
                 CommonUtils.toast("请选择证明类型");
                 return false;
             }
 
-            if (this.proveCode.equals("11")) {
-                if (this.proveBase64 == null) {
+            if (proveCode.equals("11")) {
+                if (proveBase64 == null) {
                     CommonUtils.toast("请上传居住证正面照");
                     return false;
                 }
             }
         }
 
-        if (this.graduate && this.graduateBase64 == null) {
+        if (graduate && graduateBase64 == null) {
             CommonUtils.toast("请上传毕业证书");
             return false;
-        } else if (this.work && TextUtils.isEmpty(this.workBase64)) {
+        } else if (work && TextUtils.isEmpty(workBase64)) {
             CommonUtils.toast("请上传执业证书");
             return false;
         } else {
@@ -601,7 +601,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
             public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {
                     Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    SupplyFileActivity.this.startActivityForResult(intent, SupplyFileActivity.SELECTIMG);
+                    startActivityForResult(intent, SupplyFileActivity.SELECTIMG);
                 }
 
             }
@@ -613,7 +613,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
         if (requestCode == SELECTIMG && resultCode == RESULT_OK && data != null && data.getData() != null) {
             Uri selectedImage = data.getData();
             String[] filePathColumn = new String[]{MediaStore.Images.Media.DATA};
-            Cursor cursor = this.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+            Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
             int columnIndex = cursor == null ? -1 : cursor.getColumnIndex(filePathColumn[0]);
             String picturePath = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
             if (cursor != null) {
@@ -653,15 +653,15 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
                 return;
             }
             String pdfBase64 = fileToBase64(pdfFile);
-            if (this.imgTag == 1) {
-                this.proveFile = pdfFile;
-                this.proveBase64 = pdfBase64;
-            } else if (this.imgTag == 2) {
-                this.graduateFile = pdfFile;
-                this.graduateBase64 = pdfBase64;
-            } else if (this.imgTag == 3) {
-                this.workFile = pdfFile;
-                this.workBase64 = pdfBase64;
+            if (imgTag == 1) {
+                proveFile = pdfFile;
+                proveBase64 = pdfBase64;
+            } else if (imgTag == 2) {
+                graduateFile = pdfFile;
+                graduateBase64 = pdfBase64;
+            } else if (imgTag == 3) {
+                workFile = pdfFile;
+                workBase64 = pdfBase64;
                 pdfView.setVisibility(View.VISIBLE);
                 noPdfFile.setVisibility(View.GONE);
                 pdfView.fromFile(workFile).enableSwipe(true).load();
@@ -684,7 +684,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
     }
 
     private void compressImage(String picturePath) {
-        Luban.with(this).load(picturePath).ignoreBy(100).setTargetDir(this.getCacheDir().getAbsolutePath()).filter(new CompressionPredicate() {
+        Luban.with(this).load(picturePath).ignoreBy(100).setTargetDir(getCacheDir().getAbsolutePath()).filter(new CompressionPredicate() {
             public boolean apply(String input) {
                 return !TextUtils.isEmpty(input) && !input.toLowerCase().endsWith(".gif");
             }
@@ -696,24 +696,24 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
                 Log.e("abc", "图片压缩保存路径：" + file.getAbsolutePath());
                 Log.e("abc", "图片压缩结果大小：" + file.length());
                 String imgBase64 = ImageUtils.imageToBase64(file.getAbsolutePath());
-                if (SupplyFileActivity.this.imgTag == 1) {
-                    SupplyFileActivity.this.proveFile = file;
-                    SupplyFileActivity.this.proveBase64 = imgBase64;
-                    Glide.with(SupplyFileActivity.this).load(SupplyFileActivity.this.proveFile).into(SupplyFileActivity.this.ivProveFile);
+                if (imgTag == 1) {
+                    proveFile = file;
+                    proveBase64 = imgBase64;
+                    Glide.with(SupplyFileActivity.this).load(proveFile).into(ivProveFile);
                     ivProveFile.setBackground(null);
                 }
 
-                if (SupplyFileActivity.this.imgTag == 2) {
-                    SupplyFileActivity.this.graduateFile = file;
-                    SupplyFileActivity.this.graduateBase64 = imgBase64;
-                    Glide.with(SupplyFileActivity.this).load(SupplyFileActivity.this.graduateFile).into(SupplyFileActivity.this.ivGraduateFile);
+                if (imgTag == 2) {
+                    graduateFile = file;
+                    graduateBase64 = imgBase64;
+                    Glide.with(SupplyFileActivity.this).load(graduateFile).into(ivGraduateFile);
                     ivGraduateFile.setBackground(null);
                 }
 
-                if (SupplyFileActivity.this.imgTag == 3) {
-                    SupplyFileActivity.this.workFile = file;
-                    SupplyFileActivity.this.workBase64 = imgBase64;
-                    Glide.with(SupplyFileActivity.this).load(SupplyFileActivity.this.workFile).into(SupplyFileActivity.this.ivWorkFile);
+                if (imgTag == 3) {
+                    workFile = file;
+                    workBase64 = imgBase64;
+                    Glide.with(SupplyFileActivity.this).load(workFile).into(ivWorkFile);
                     ivWorkFile.setBackground(null);
                 }
             }
@@ -741,24 +741,24 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
                         fos.close();
 
                         String imgBase64 = ImageUtils.imageToBase64(newFile.getAbsolutePath());
-                        if (SupplyFileActivity.this.imgTag == 1) {
+                        if (imgTag == 1) {
                             proveFile = newFile;
                             proveBase64 = imgBase64;
                             Glide.with(SupplyFileActivity.this).load(proveFile).into(ivProveFile);
                             ivProveFile.setBackground(null);
                         }
 
-                        if (SupplyFileActivity.this.imgTag == 2) {
+                        if (imgTag == 2) {
                             graduateFile = newFile;
                             graduateBase64 = imgBase64;
                             Glide.with(SupplyFileActivity.this).load(graduateFile).into(ivGraduateFile);
                             ivGraduateFile.setBackground(null);
                         }
 
-                        if (SupplyFileActivity.this.imgTag == 3) {
+                        if (imgTag == 3) {
                             workFile = newFile;
                             workBase64 = imgBase64;
-                            Glide.with(SupplyFileActivity.this).load(workFile).into(SupplyFileActivity.this.ivWorkFile);
+                            Glide.with(SupplyFileActivity.this).load(workFile).into(ivWorkFile);
                             ivWorkFile.setBackground(null);
                         }
                     }
@@ -771,7 +771,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
 
     public void selectProveType() {
         List<BasicCode> list = new ArrayList<>();
-        list.addAll(this.proveTypeList);
+        list.addAll(proveTypeList);
         OptionPicker picker = new OptionPicker(this);
         picker.setBodyWidth(300);
         picker.setOnOptionPickedListener(this);
@@ -782,14 +782,14 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
 
     public void onOptionPicked(int position, Object item) {
         BasicCode code = (BasicCode)item;
-        this.tvProveType.setText(code.getName());
-        this.proveCode = code.getCode();
-        if (this.proveCode.equals("11")) {
-            this.llProveFile.setVisibility(View.VISIBLE);
-            this.llProveTip.setVisibility(View.GONE);
+        tvProveType.setText(code.getName());
+        proveCode = code.getCode();
+        if (proveCode.equals("11")) {
+            llProveFile.setVisibility(View.VISIBLE);
+            llProveTip.setVisibility(View.GONE);
 
-            for(int i = 0; i < this.beanList.size(); ++i) {
-                UploadFileBean bean = this.beanList.get(i);
+            for(int i = 0; i < beanList.size(); ++i) {
+                UploadFileBean bean = beanList.get(i);
                 if (bean.getEvidenceType().equals("11")) {
                     bean.setIsNeed("T");
                 }
@@ -800,12 +800,12 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
             }
         }
 
-        if (this.proveCode.equals("12")) {
-            this.llProveTip.setVisibility(View.VISIBLE);
-            this.llProveFile.setVisibility(View.GONE);
+        if (proveCode.equals("12")) {
+            llProveTip.setVisibility(View.VISIBLE);
+            llProveFile.setVisibility(View.GONE);
 
-            for(int i = 0; i < this.beanList.size(); ++i) {
-                UploadFileBean bean = this.beanList.get(i);
+            for(int i = 0; i < beanList.size(); ++i) {
+                UploadFileBean bean = beanList.get(i);
                 if (bean.getEvidenceType().equals("11")) {
                     bean.setIsNeed("F");
                 }
