@@ -103,7 +103,7 @@ public class MinePresenter extends BasePresenter<MineContract.Model, MineContrac
         hashMap.put("VersionCode", PackageUtils.getAppVersionCode(context));
         hashMap.put("AppType", "ANDROID");
 
-        // mended: the model takes (appType, versionName, versionCode); the code and the name went in swapped
+        // the model takes (appType, versionName, versionCode)
         mModel.apkVersionCheck("ANDROID", PackageUtils.getVersionName(context), String.valueOf(PackageUtils.getAppVersionCode(context)))
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<ApkVersionBean>>(rxErrorHandler) {
