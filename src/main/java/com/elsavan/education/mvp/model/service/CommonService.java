@@ -63,7 +63,7 @@ public interface CommonService {
      * swapping them at a call site still compiles but sends wrong values.
      */
     @GET("api/api/Basic/GetToken")
-    Call<BaseResponse> getToken(@Query("app_key") String unid, @Query("app_secret") String ten);
+    Call<BaseResponse> getToken(@Query("app_key") String appKey, @Query("app_secret") String appSecret);
 
     /**
      * AppType, VersionCode and VersionName all go out as strings, so a numeric version code must
@@ -126,7 +126,7 @@ public interface CommonService {
      * 业务办理-查询学生信息
      */
     @GET("api/api/Admin/GetStudentInfo")
-    Call<BaseResponse<SearchStuInfoBean>> searchStu(@Query("ks_sjh") String tkzh, @Query("bmddm") String ksdd);
+    Call<BaseResponse<SearchStuInfoBean>> searchStu(@Query("ks_sjh") String phone, @Query("bmddm") String bmddm);
 
     /**
      * The caller builds the RequestBody, including its media type, and Retrofit sends it
