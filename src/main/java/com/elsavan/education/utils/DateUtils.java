@@ -24,16 +24,16 @@ public class DateUtils {
 
     public static String formatTimeMinute(int timeMinute) {
         if (timeMinute >= 60) {
-            int i = timeMinute / 60;
-            int i2 = timeMinute % 60;
+            int hours = timeMinute / 60;
+            int minutes = timeMinute % 60;
             StringBuilder sb = new StringBuilder();
-            if (i2 > 0) {
-                sb.append(i);
+            if (minutes > 0) {
+                sb.append(hours);
                 sb.append("小时");
-                sb.append(i2);
+                sb.append(minutes);
                 sb.append("分钟");
             } else {
-                sb.append(i * 60);
+                sb.append(hours * 60);
                 sb.append("分钟");
             }
             return sb.toString();
