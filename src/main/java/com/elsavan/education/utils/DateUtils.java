@@ -41,77 +41,77 @@ public class DateUtils {
         return timeMinute + "分钟";
     }
 
-    public static String formatTimeSec(long timeMinute) {
-        if (timeMinute == 0) return "";
+    public static String formatTimeSec(long totalSeconds) {
+        if (totalSeconds == 0) return "";
         StringBuilder sb = new StringBuilder();
-        int responseTime = 0;
+        int minutes = 0;
         //如果大于1小时
-        if (timeMinute > 3600) {
-            sb.append((int) (timeMinute / 3600));
+        if (totalSeconds > 3600) {
+            sb.append((int) (totalSeconds / 3600));
             sb.append("小时");
-            timeMinute = timeMinute % 3600;
-            responseTime = (int) (timeMinute / 60);
+            totalSeconds = totalSeconds % 3600;
+            minutes = (int) (totalSeconds / 60);
         } else {
-            responseTime = (int) (timeMinute / 60);
+            minutes = (int) (totalSeconds / 60);
         }
-        changeSeconds(timeMinute, responseTime, sb);
+        changeSeconds(totalSeconds, minutes, sb);
         return sb.toString();
     }
 
-    public static String formatStudyTimeSec(long timeMinute) {
-        if (timeMinute == 0) return "0";
+    public static String formatStudyTimeSec(long totalSeconds) {
+        if (totalSeconds == 0) return "0";
         StringBuilder sb = new StringBuilder();
         //如果大于1小时
-        if (timeMinute >= 3600) {
-            sb.append(CommonUtils.formatFloatNoneZero2((float) (timeMinute / 3600.0)));
+        if (totalSeconds >= 3600) {
+            sb.append(CommonUtils.formatFloatNoneZero2((float) (totalSeconds / 3600.0)));
             sb.append("h");
-        } else if (timeMinute >= 60) {
-            sb.append(CommonUtils.formatFloatNoneZero2((float) (timeMinute / 60.0)));
+        } else if (totalSeconds >= 60) {
+            sb.append(CommonUtils.formatFloatNoneZero2((float) (totalSeconds / 60.0)));
             sb.append("m");
         } else {
-            sb.append(timeMinute);
+            sb.append(totalSeconds);
             sb.append("s");
         }
         return sb.toString();
     }
 
-    public static String formatCnSec(long timeMinute) {
-        if (timeMinute == 0) return "0";
+    public static String formatCnSec(long totalSeconds) {
+        if (totalSeconds == 0) return "0";
         StringBuilder sb = new StringBuilder();
         //如果大于1小时
-        if (timeMinute >= 3600) {
-            sb.append(timeMinute / 3600);
+        if (totalSeconds >= 3600) {
+            sb.append(totalSeconds / 3600);
             sb.append("小时");
-            timeMinute = timeMinute % 3600;
-            if (timeMinute > 0) {
-                sb.append(timeMinute / 60);
+            totalSeconds = totalSeconds % 3600;
+            if (totalSeconds > 0) {
+                sb.append(totalSeconds / 60);
                 sb.append("分");
-                timeMinute = timeMinute % 60;
-                if (timeMinute > 0) {
-                    sb.append(timeMinute);
+                totalSeconds = totalSeconds % 60;
+                if (totalSeconds > 0) {
+                    sb.append(totalSeconds);
                     sb.append("秒");
                 }
             }
-        } else if (timeMinute >= 60) {
-            sb.append((int) (timeMinute / 60));
+        } else if (totalSeconds >= 60) {
+            sb.append((int) (totalSeconds / 60));
             sb.append("分");
-            timeMinute = timeMinute % 60;
-            if (timeMinute > 0) {
-                sb.append(timeMinute);
+            totalSeconds = totalSeconds % 60;
+            if (totalSeconds > 0) {
+                sb.append(totalSeconds);
                 sb.append("秒");
             }
         } else {
-            sb.append(timeMinute);
+            sb.append(totalSeconds);
             sb.append("秒");
         }
         return sb.toString();
     }
 
-    private static void changeSeconds(long timeMinute, int responseTime, StringBuilder sb) {
-        sb.append(responseTime);
+    private static void changeSeconds(long totalSeconds, int minutes, StringBuilder sb) {
+        sb.append(minutes);
         sb.append("分钟");
         //秒值
-        int seconds = (int) ((timeMinute % 3600) % 60);
+        int seconds = (int) ((totalSeconds % 3600) % 60);
         if (seconds != 0) {
             sb.append(seconds < 10 ? "0" + seconds : seconds);
         }
