@@ -228,13 +228,13 @@ public class DateUtils {
         return (int) (Objects.requireNonNull(dt).getTime() / 1000);
     }
 
-    public static String timeStamp2Date(long seconds, String format) {
+    public static String timeStamp2Date(long millis, String format) {
         String formatTime = "yyyy-MM-dd HH:mm:ss";
         if (format == null || format.isEmpty()) {
             format = formatTime;
         }
         SimpleDateFormat sdf = new SimpleDateFormat(format);
-        return sdf.format(new Date(seconds));
+        return sdf.format(new Date(millis));
     }
 
     /**
