@@ -119,8 +119,7 @@ public class DateUtils {
 
     public static String getCurDate() {
         SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd");
-        String t1 = sd.format(new Date(System.currentTimeMillis()));
-        return t1;
+        return sd.format(new Date(System.currentTimeMillis()));
     }
 
     public static String getCurTime(String pattern) {
@@ -128,8 +127,7 @@ public class DateUtils {
             pattern = "yyyy-MM-dd HH:mm:ss";
         }
         SimpleDateFormat sd = new SimpleDateFormat(pattern);
-        String t1 = sd.format(new Date(System.currentTimeMillis()));
-        return t1;
+        return sd.format(new Date(System.currentTimeMillis()));
     }
 
     public static boolean compareDate(String startTime, String endTime, String pattern) {
