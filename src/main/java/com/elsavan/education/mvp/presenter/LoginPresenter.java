@@ -60,8 +60,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
     }
 
     public void login(HashMap map) {
-        String jsonStr = "";
-        mModel.login(CommonUtils.generateRequestBody(map, jsonStr))
+        mModel.login(CommonUtils.generateRequestBody(map, ""))
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<LoginBean>>(rxErrorHandler) {
                     @Override
@@ -90,8 +89,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
 
 
     public void loginByPhone(HashMap map) {
-        String jsonStr = "";
-        mModel.loginByPhone(CommonUtils.generateRequestBody(map, jsonStr))
+        mModel.loginByPhone(CommonUtils.generateRequestBody(map, ""))
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<LoginBean>>(rxErrorHandler) {
                     @Override
