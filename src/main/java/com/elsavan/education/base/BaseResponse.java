@@ -43,7 +43,7 @@ public class BaseResponse<T> implements Serializable {
      */
     public boolean isSuccess() {
         String code = String.valueOf(Result.getCode());
-        return code.equals("200");
+        return code.equals(ServerApi.RequestSuccess);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class BaseResponse<T> implements Serializable {
 
         public boolean isSuccess() {
             String code = String.valueOf(Code);
-            return code.equals("200");
+            return code.equals(ServerApi.RequestSuccess);
         }
     }
 }
