@@ -44,11 +44,11 @@ public class ServiceGenerator {
             // is fourteen digits in UTC+8; a time of 14:05:09 ends in 140509.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
             sdf.setTimeZone(TimeZone.getTimeZone("GMT+08"));
-            String today = sdf.format(new Date());
+            String timestamp = sdf.format(new Date());
             // header() replaces any same-named header the caller set.
             Request request = original.newBuilder()
                     .header("Authorization", token)
-                    .header("timestamp", DesPKCS7Encrypter.startDes(today))
+                    .header("timestamp", DesPKCS7Encrypter.startDes(timestamp))
                     .build();
             return chain.proceed(request);
         }
