@@ -434,7 +434,7 @@ public interface ApiRouter {
     /**
      * 获取人员状态
      */
-    String GET_PERSONS_TATUS = "api/api/Person/PersonStatus";
+    String GET_PERSON_STATUS = "api/api/Person/PersonStatus";
 
     String CHECKORDERINFO = "api";
 
