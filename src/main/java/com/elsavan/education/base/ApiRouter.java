@@ -246,7 +246,7 @@ public interface ApiRouter {
     String GETADDSCORETYPE = "api/api/Basic/GetKSTZ";
 
     /**
-     * 获取站肴证 api/api/Basic/GetJzzSqd
+     * 获取居住证签发地 api/api/Basic/GetJzzSqd
      */
     String BASIC_GET_JZZQX = "api/api/Basic/GetJzzSqd";
 
@@ -277,7 +277,7 @@ public interface ApiRouter {
     String GETEXEMPTTYPE = "api/api/Basic/GetMslx";
 
     /**
-     * 显示梓采管理
+     * 显示征采管理
      */
     String GETCOLLECT = "api/api/Person/GetZjZyInfo";
 
@@ -287,7 +287,7 @@ public interface ApiRouter {
     String GETCOLLECTLOG = "api/api/Person/GetZjZyLog";
 
     /**
-     * 预提交智采
+     * 预提交征采
      */
     String PREPARECOLLECT = "api/api/Person/PrepareSubmitZjZy";
 
@@ -535,7 +535,7 @@ public interface ApiRouter {
     String GETSUPPLYFILE = "api/api/Apply/GetRepairMaterialsInfo";
 
     /**
-     * 提交志愿血信息/api/api/Apply/SaveStudentsZyInfo
+     * 提交志愿信息/api/api/Apply/SaveStudentsZyInfo
      */
     String APPLYVOLUNTEERINFO = "api/api/Apply/SaveStudentsZyInfo";
 
@@ -545,7 +545,7 @@ public interface ApiRouter {
     String APPLYPERSON = "api/api/WorkOrder/SubmitBasicInfoWorkOrder";
 
     /**
-     * 获取志愿血信息/api/api/Apply/GetStudentsZyInfo
+     * 获取志愿信息/api/api/Apply/GetStudentsZyInfo
      */
     String GETVOLUNTEERINFO = "api/api/Apply/GetStudentsZyInfo";
 

@@ -59,7 +59,7 @@ public class ServerApi {
 
 
     /**
-     * APT请求地址的环境
+     * API请求地址的环境
      */
     interface APIRouter {
         String DEV = "http://172.18.27.116:1218";
