@@ -45,7 +45,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -855,7 +854,7 @@ public class RegisterActivity extends CustomNormalBaseActivity implements OnDate
      */
     private CountDownTimer getCountDownTimer() {
         if (countDownTimer == null) {
-            countDownTimer = new CodeCountDownTimer(Objects.requireNonNull(this),
+            countDownTimer = new CodeCountDownTimer(this,
                     1000 * 60, //总计时时长
                     countDownInterval);//计时间隔
         }

@@ -36,7 +36,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 import org.json.JSONObject;
 
@@ -181,7 +180,7 @@ public class AdminActivity extends CustomNormalBaseActivity implements OnOptionP
         switch (view.getId()) {
             case R.id.tvRight: {
                 CommonUtils.showHint(this, "确认退出登录？", null, "退出登录",
-                        Objects.requireNonNull(this).getResources().getColor(R.color.red_hint_color), new View.OnClickListener() {
+                        getResources().getColor(R.color.red_hint_color), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 try {

@@ -585,7 +585,7 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
 
     private CountDownTimer getCountDownTimer() {
         if (countDownTimer == null) {
-            countDownTimer = new GetCodeCountDownTimer(Objects.requireNonNull(this), 60000L, countDownInterval);
+            countDownTimer = new GetCodeCountDownTimer(this, 60000L, countDownInterval);
         }
         return countDownTimer;
     }

@@ -23,8 +23,6 @@ import com.elsavan.education.utils.ViewUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 
-import java.util.Objects;
-
 import org.jetbrains.annotations.NotNull;
 
 import retrofit2.Call;
@@ -205,7 +203,7 @@ public class LogoffActivity extends CustomNormalBaseActivity {
      */
     private CountDownTimer getCountDownTimer() {
         if (countDownTimer == null) {
-            countDownTimer = new LogoffCountDownTimer(Objects.requireNonNull(this),60000,countDownInterval);
+            countDownTimer = new LogoffCountDownTimer(this,60000,countDownInterval);
         }
         return countDownTimer;
     }
