@@ -123,7 +123,7 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
     private List<String> platformList = new ArrayList<>();
     private List<String> h5List = new ArrayList<>();
     private String loginType = ""; //0：考生，1：管理员
-    private List<BasicCode> list = new ArrayList<>();
+    private List<BasicCode> loginTypeList = new ArrayList<>();
     private String uuid = "";
     private boolean isPwdVisible = false;
 
@@ -210,7 +210,7 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
                 basicCode.setCode("1");
             }
 
-            list.add(basicCode);
+            loginTypeList.add(basicCode);
         }
 
     }
@@ -407,8 +407,8 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
         for (int i = 0; i < count; i++) {
             View childAt = viewGroup.getChildAt(i);
             ViewGroup.MarginLayoutParams childAtLayoutParams = (ViewGroup.MarginLayoutParams) viewGroup.getChildAt(i).getLayoutParams();
-            int viewPagerHeight = childAt.getMeasuredHeight() + childAtLayoutParams.topMargin + childAtLayoutParams.bottomMargin;
-            height += viewPagerHeight;
+            int childHeight = childAt.getMeasuredHeight() + childAtLayoutParams.topMargin + childAtLayoutParams.bottomMargin;
+            height += childHeight;
         }
         ViewGroup.LayoutParams lp = vpLogin.getLayoutParams();
         lp.height = height;
@@ -754,7 +754,7 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
      */
     public void selectLoginType() {
         List<BasicCode> options = new ArrayList<>();
-        options.addAll(list);
+        options.addAll(loginTypeList);
         OptionPicker picker = new OptionPicker(this);
         picker.setBodyWidth(300);
         picker.setOnOptionPickedListener(this);
