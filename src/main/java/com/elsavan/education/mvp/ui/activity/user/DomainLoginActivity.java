@@ -638,7 +638,7 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
                     } else {
                         Intent intent = new Intent(mContext, RealNameAuthActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        intent.putExtra("fromPage", "login");
+                        intent.putExtra("fromPage", LOGIN_PAGE);
                         startActivity(intent);
                     }
                 }

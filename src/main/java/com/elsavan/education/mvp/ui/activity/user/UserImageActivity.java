@@ -126,7 +126,7 @@ public class UserImageActivity extends CustomNormalBaseActivity {
         if (requestCode == REQUEST_CODE && data != null) {
             Timber.e("test1111 onActivityResult11");
             // Only the first selected path is uploaded. Both picker modes here are single-pick.
-            ArrayList<String> images = data.getStringArrayListExtra("select_result");
+            ArrayList<String> images = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
             if (images.size() > 0) {
                 uploadAvatar(images.get(0));
                 // The activity stays open after this return until an upload callback finishes it.
