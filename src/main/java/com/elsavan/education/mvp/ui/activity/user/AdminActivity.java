@@ -375,10 +375,10 @@ public class AdminActivity extends CustomNormalBaseActivity implements OnOptionP
 
     @Override
     public void onOptionPicked(int position, Object item) {
-        // This local shadows the field bean; the searched record is not touched.
-        GroupBean bean = (GroupBean) item;
-        groupCode = bean.getGroupId();
-        tvGroup.setText(bean.getGroupName());
+        // Picking a group leaves the searched record (bean) untouched.
+        GroupBean group = (GroupBean) item;
+        groupCode = group.getGroupId();
+        tvGroup.setText(group.getGroupName());
     }
 
     private void logOut() {

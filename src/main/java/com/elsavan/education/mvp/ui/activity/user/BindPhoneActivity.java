@@ -181,8 +181,8 @@ public class BindPhoneActivity extends CustomNormalBaseActivity {
                     if (baseResponse != null && baseResponse.isSuccess()) {
                         // Expects the payload to be a Boolean. A null or non-Boolean payload
                         // throws on this cast or unboxing.
-                        boolean bol = (boolean) baseResponse.getResponse();
-                        if (bol) {
+                        boolean isBound = (boolean) baseResponse.getResponse();
+                        if (isBound) {
                             Intent intent = new Intent(mContext, ResetInitialPwdActivity.class);
                             intent.putExtra("verifyToken", verifyToken);
                             intent.putExtra("phone", phone);

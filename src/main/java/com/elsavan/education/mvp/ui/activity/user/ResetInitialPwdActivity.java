@@ -243,7 +243,7 @@ public class ResetInitialPwdActivity extends CustomNormalBaseActivity {
     // length but fails the letter rule, which needs both cases. "Abcdefg1" passes all three.
     String pwd = editText.getText().toString();
     boolean hasLetter = false;
-    boolean HasNumber = false;
+    boolean hasNumber = false;
     // Length counts UTF-16 chars, and 8 or more passes.
     boolean meetLength = pwd.length() >= 8;
     boolean hasUp = false;
@@ -251,7 +251,7 @@ public class ResetInitialPwdActivity extends CustomNormalBaseActivity {
     for (int i = 0; i < pwd.length(); i++) {
       char a = pwd.charAt(i);
       if (Character.isDigit(a)) {
-        HasNumber = true;
+        hasNumber = true;
       }
       if (Character.isUpperCase(a)) {
         hasUp = true;
@@ -262,7 +262,7 @@ public class ResetInitialPwdActivity extends CustomNormalBaseActivity {
     }
     hasLetter = hasUp & hasLow;
     cbLetter.setChecked(hasLetter);
-    cbNumber.setChecked(HasNumber);
+    cbNumber.setChecked(hasNumber);
     cbLength.setChecked(meetLength);
     // The per-field flag is read back from the checkboxes just set, so it matches what the user
     // sees.
