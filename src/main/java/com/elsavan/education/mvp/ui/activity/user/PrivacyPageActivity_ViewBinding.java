@@ -22,11 +22,11 @@ import com.elsavan.education.mvp.ui.widget.htmlview.HtmlTextView;
 public class PrivacyPageActivity_ViewBinding implements Unbinder {
   private PrivacyPageActivity target;
 
-  private View viewSource0;
+  private View tvDisagreeView;
 
-  private View viewSource1;
+  private View tvAgreeView;
 
-  private View viewSource2;
+  private View tvPrivacyTips1View;
 
   @UiThread
   public PrivacyPageActivity_ViewBinding(PrivacyPageActivity target) {
@@ -47,7 +47,7 @@ public class PrivacyPageActivity_ViewBinding implements Unbinder {
     target.tv_disagree = Utils.castView(view, R.id.tv_disagree, "field 'tv_disagree'", TextView.class);
     // Kept so unbind can remove the listener. Nulling the field on the activity does not detach
     // it.
-    viewSource0 = view;
+    tvDisagreeView = view;
     // Debounced, so a rapid double tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class PrivacyPageActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_agree, "field 'tv_agree' and method 'onViewClicked'");
     target.tv_agree = Utils.castView(view, R.id.tv_agree, "field 'tv_agree'", TextView.class);
-    viewSource1 = view;
+    tvAgreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class PrivacyPageActivity_ViewBinding implements Unbinder {
     target.ll_titleView = Utils.findRequiredViewAsType(source, R.id.ll_titleView, "field 'll_titleView'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_privacy_tips1, "field 'tv_privacy_tips1' and method 'onViewClicked'");
     target.tv_privacy_tips1 = Utils.castView(view, R.id.tv_privacy_tips1, "field 'tv_privacy_tips1'", TextView.class);
-    viewSource2 = view;
+    tvPrivacyTips1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,11 +100,11 @@ public class PrivacyPageActivity_ViewBinding implements Unbinder {
 
     // Clearing the listeners drops each view's reference to its anonymous listener, which holds
     // the activity.
-    viewSource0.setOnClickListener(null);
-    viewSource0 = null;
-    viewSource1.setOnClickListener(null);
-    viewSource1 = null;
-    viewSource2.setOnClickListener(null);
-    viewSource2 = null;
+    tvDisagreeView.setOnClickListener(null);
+    tvDisagreeView = null;
+    tvAgreeView.setOnClickListener(null);
+    tvAgreeView = null;
+    tvPrivacyTips1View.setOnClickListener(null);
+    tvPrivacyTips1View = null;
   }
 }

@@ -23,13 +23,13 @@ import com.elsavan.education.R;
 public class ResetInitialPwdActivity_ViewBinding implements Unbinder {
   private ResetInitialPwdActivity target;
 
-  private View viewSource0;
+  private View ivPwdCoverView;
 
-  private View viewSource1;
+  private View btnConfirmInitView;
 
-  private View viewSource2;
+  private View ivConfirmPwdCoverView;
 
-  private View viewSource3;
+  private View ivBackView;
 
   @UiThread
   public ResetInitialPwdActivity_ViewBinding(ResetInitialPwdActivity target) {
@@ -48,7 +48,7 @@ public class ResetInitialPwdActivity_ViewBinding implements Unbinder {
     target.cbLength = Utils.findRequiredViewAsType(source, R.id.cbLength, "field 'cbLength'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.ivPwdCover, "field 'ivPwdCover' and method 'onViewClicked'");
     target.ivPwdCover = Utils.castView(view, R.id.ivPwdCover, "field 'ivPwdCover'", ImageView.class);
-    viewSource0 = view;
+    ivPwdCoverView = view;
     // Debounced, so a rapid double tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class ResetInitialPwdActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnConfirmInit, "field 'btnConfirmInit' and method 'onViewClicked'");
     target.btnConfirmInit = Utils.castView(view, R.id.btnConfirmInit, "field 'btnConfirmInit'", Button.class);
-    viewSource1 = view;
+    btnConfirmInitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class ResetInitialPwdActivity_ViewBinding implements Unbinder {
     target.etConfirmPwd = Utils.findRequiredViewAsType(source, R.id.etConfirmPwd, "field 'etConfirmPwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.ivConfirmPwdCover, "field 'ivConfirmPwdCover' and method 'onViewClicked'");
     target.ivConfirmPwdCover = Utils.castView(view, R.id.ivConfirmPwdCover, "field 'ivConfirmPwdCover'", ImageView.class);
-    viewSource2 = view;
+    ivConfirmPwdCoverView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,9 +76,9 @@ public class ResetInitialPwdActivity_ViewBinding implements Unbinder {
       }
     });
     // ivBack has no field on the activity. Only its listener is bound, so unbind reaches it
-    // through viewSource3 alone.
+    // through ivBackView alone.
     view = Utils.findRequiredView(source, R.id.ivBack, "method 'onViewClicked'");
-    viewSource3 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,13 +106,13 @@ public class ResetInitialPwdActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the views' references to the anonymous listeners, which hold
     // the activity.
-    viewSource0.setOnClickListener(null);
-    viewSource0 = null;
-    viewSource1.setOnClickListener(null);
-    viewSource1 = null;
-    viewSource2.setOnClickListener(null);
-    viewSource2 = null;
-    viewSource3.setOnClickListener(null);
-    viewSource3 = null;
+    ivPwdCoverView.setOnClickListener(null);
+    ivPwdCoverView = null;
+    btnConfirmInitView.setOnClickListener(null);
+    btnConfirmInitView = null;
+    ivConfirmPwdCoverView.setOnClickListener(null);
+    ivConfirmPwdCoverView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }
