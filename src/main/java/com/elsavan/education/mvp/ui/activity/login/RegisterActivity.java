@@ -394,13 +394,13 @@ public class RegisterActivity extends CustomNormalBaseActivity implements OnDate
      * Birth dates are limited to 1950-01-01 through today, with today preselected.
      */
     private void showSelectDate() {
-        DateEntity minDate = DateEntity.today();
+        DateEntity defaultDate = DateEntity.today();
         DateEntity maxDate = DateEntity.today();
         DatePicker picker = new DatePicker(this);
         picker.setOnDatePickedListener(this);
         picker.getWheelLayout().setDateMode(0);
         picker.getWheelLayout().setDateLabel("年", "月", "日");
-        picker.getWheelLayout().setRange(DateEntity.target(1950, 1, 1), maxDate, minDate);
+        picker.getWheelLayout().setRange(DateEntity.target(1950, 1, 1), maxDate, defaultDate);
         picker.show();
     }
 
@@ -410,12 +410,12 @@ public class RegisterActivity extends CustomNormalBaseActivity implements OnDate
      */
     public void onZJLXOptionBean() {
         currentSelect = 1;
-        List<BasicCode> bbxList = new ArrayList<>();
-        bbxList.addAll(zjlxCodeList);
+        List<BasicCode> zjlxList = new ArrayList<>();
+        zjlxList.addAll(zjlxCodeList);
         OptionPicker picker = new OptionPicker(this);
         picker.setBodyWidth(300);
         picker.setOnOptionPickedListener(this);
-        picker.setData(bbxList);
+        picker.setData(zjlxList);
         picker.setDefaultPosition(0);
         picker.show();
     }
@@ -446,12 +446,12 @@ public class RegisterActivity extends CustomNormalBaseActivity implements OnDate
 
     public void onJzzqxOptionBean() {
         currentSelect = 4;
-        List<BasicCode> mzlist = new ArrayList<>();
-        mzlist.addAll(jzzxqCodeList);
+        List<BasicCode> jzzqxList = new ArrayList<>();
+        jzzqxList.addAll(jzzxqCodeList);
         OptionPicker picker = new OptionPicker(this);
         picker.setBodyWidth(300);
         picker.setOnOptionPickedListener(this);
-        picker.setData(mzlist);
+        picker.setData(jzzqxList);
         picker.setDefaultPosition(0);
         picker.show();
     }
