@@ -567,10 +567,8 @@ public class RegisterActivity extends CustomNormalBaseActivity implements OnDate
         String phone = et_phone.getText().toString();
         String userId = et_sfzh.getText().toString();
 
-        String type = zjlxCode;
-
         showProgress(true);
-        ApiManager.getInstance().getRegisterService().getRegisterStatus(userId, phone, type).enqueue(new Callback<BaseResponse<Boolean>>() {
+        ApiManager.getInstance().getRegisterService().getRegisterStatus(userId, phone, zjlxCode).enqueue(new Callback<BaseResponse<Boolean>>() {
             @Override
             public void onResponse(Call<BaseResponse<Boolean>> call, Response<BaseResponse<Boolean>> response) {
                 showProgress(false);
