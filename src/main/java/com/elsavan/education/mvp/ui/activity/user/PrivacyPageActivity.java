@@ -67,14 +67,14 @@ public class PrivacyPageActivity extends CustomNormalBaseActivity {
 	@BindView(R.id.ll_buttonView)
 	LinearLayout ll_buttonView;
 
-	//权限状态，tag 防止多次提示
+	//权限状态，hintShown 防止多次提示
 	boolean cameraPermission;
 	boolean storagePermission;
 	/**
 	 * Reset at the start of each permission check, so one check shows at most one denial toast or
 	 * settings jump.
 	 */
-	boolean tag;
+	boolean hintShown;
 
 	@Override
 	public int initView(@Nullable Bundle savedInstanceState) {
@@ -206,7 +206,7 @@ public class PrivacyPageActivity extends CustomNormalBaseActivity {
 
 	//检查权限
 	private void checkPermission() {
-		tag = false;
+		hintShown = false;
 		cameraPermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
 				== PackageManager.PERMISSION_GRANTED;
 
@@ -237,21 +237,21 @@ public class PrivacyPageActivity extends CustomNormalBaseActivity {
 						}
 					} else if (permission.shouldShowRequestPermissionRationale) {
 						// 用户拒绝了该权限，没有选中『不再询问』（Never ask again）,那么下次再次启动时，还会提示请求权限的对话框
-						if (!tag){
+						if (!hintShown){
 							CommonUtils.toast("拒绝了权限");
-							tag = true;
+							hintShown = true;
 						}
 
 					} else {
 						// Denied with "never ask again": the app settings page is opened, at most
 						// once per check.
-						if (!tag){
+						if (!hintShown){
 							// 用户拒绝了该权限，并且选中『不再询问』提示用户手动打开权限
 							CommonUtils.toast("需要手动打开权限");
 							Uri packageURI = Uri.parse("package:" + getPackageName());
 							Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
 							startActivity(intent);
-							tag = true;
+							hintShown = true;
 						}
 					}
 				}
