@@ -45,7 +45,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -395,13 +394,13 @@ public class RegisterActivity extends CustomNormalBaseActivity implements OnDate
      * Birth dates are limited to 1950-01-01 through today, with today preselected.
      */
     private void showSelectDate() {
-        DateEntity minDate = DateEntity.today();
+        DateEntity defaultDate = DateEntity.today();
         DateEntity maxDate = DateEntity.today();
         DatePicker picker = new DatePicker(this);
         picker.setOnDatePickedListener(this);
         picker.getWheelLayout().setDateMode(0);
         picker.getWheelLayout().setDateLabel("年", "月", "日");
-        picker.getWheelLayout().setRange(DateEntity.target(1950, 1, 1), maxDate, minDate);
+        picker.getWheelLayout().setRange(DateEntity.target(1950, 1, 1), maxDate, defaultDate);
         picker.show();
     }
 
@@ -411,12 +410,12 @@ public class RegisterActivity extends CustomNormalBaseActivity implements OnDate
      */
     public void onZJLXOptionBean() {
         currentSelect = 1;
-        List<BasicCode> bbxList = new ArrayList<>();
-        bbxList.addAll(zjlxCodeList);
+        List<BasicCode> zjlxList = new ArrayList<>();
+        zjlxList.addAll(zjlxCodeList);
         OptionPicker picker = new OptionPicker(this);
         picker.setBodyWidth(300);
         picker.setOnOptionPickedListener(this);
-        picker.setData(bbxList);
+        picker.setData(zjlxList);
         picker.setDefaultPosition(0);
         picker.show();
     }
@@ -447,12 +446,12 @@ public class RegisterActivity extends CustomNormalBaseActivity implements OnDate
 
     public void onJzzqxOptionBean() {
         currentSelect = 4;
-        List<BasicCode> mzlist = new ArrayList<>();
-        mzlist.addAll(jzzxqCodeList);
+        List<BasicCode> jzzqxList = new ArrayList<>();
+        jzzqxList.addAll(jzzxqCodeList);
         OptionPicker picker = new OptionPicker(this);
         picker.setBodyWidth(300);
         picker.setOnOptionPickedListener(this);
-        picker.setData(mzlist);
+        picker.setData(jzzqxList);
         picker.setDefaultPosition(0);
         picker.show();
     }
@@ -568,10 +567,8 @@ public class RegisterActivity extends CustomNormalBaseActivity implements OnDate
         String phone = et_phone.getText().toString();
         String userId = et_sfzh.getText().toString();
 
-        String type = zjlxCode;
-
         showProgress(true);
-        ApiManager.getInstance().getRegisterService().getRegisterStatus(userId, phone, type).enqueue(new Callback<BaseResponse<Boolean>>() {
+        ApiManager.getInstance().getRegisterService().getRegisterStatus(userId, phone, zjlxCode).enqueue(new Callback<BaseResponse<Boolean>>() {
             @Override
             public void onResponse(Call<BaseResponse<Boolean>> call, Response<BaseResponse<Boolean>> response) {
                 showProgress(false);
@@ -855,7 +852,7 @@ public class RegisterActivity extends CustomNormalBaseActivity implements OnDate
      */
     private CountDownTimer getCountDownTimer() {
         if (countDownTimer == null) {
-            countDownTimer = new CodeCountDownTimer(Objects.requireNonNull(this),
+            countDownTimer = new CodeCountDownTimer(this,
                     1000 * 60, //总计时时长
                     countDownInterval);//计时间隔
         }

@@ -36,7 +36,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 import org.json.JSONObject;
 
@@ -181,7 +180,7 @@ public class AdminActivity extends CustomNormalBaseActivity implements OnOptionP
         switch (view.getId()) {
             case R.id.tvRight: {
                 CommonUtils.showHint(this, "确认退出登录？", null, "退出登录",
-                        Objects.requireNonNull(this).getResources().getColor(R.color.red_hint_color), new View.OnClickListener() {
+                        getResources().getColor(R.color.red_hint_color), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 try {
@@ -376,10 +375,10 @@ public class AdminActivity extends CustomNormalBaseActivity implements OnOptionP
 
     @Override
     public void onOptionPicked(int position, Object item) {
-        // This local shadows the field bean; the searched record is not touched.
-        GroupBean bean = (GroupBean) item;
-        groupCode = bean.getGroupId();
-        tvGroup.setText(bean.getGroupName());
+        // Picking a group leaves the searched record (bean) untouched.
+        GroupBean group = (GroupBean) item;
+        groupCode = group.getGroupId();
+        tvGroup.setText(group.getGroupName());
     }
 
     private void logOut() {
