@@ -129,7 +129,7 @@ public interface ApiRouter {
      */
     String GETTIP = "api/api/Basic/GetLoginPageTip";
     /**
-     * 获取支援类别
+     * 获取职业类别
      */
     String BASIC_GET_ZYLB = "api/api/Basic/GetZYLB";
 
@@ -140,7 +140,7 @@ public interface ApiRouter {
     String GET_MEDICAL_CATEGORY = "api/api/WorkOrder/CheckYwlZy";
 
     /**
-     * 获取民政类别
+     * 获取免试类别
      */
     String BASIC_GET_MSLB = "api/api/Basic/GetMSLB";
 

@@ -37,7 +37,7 @@ public class H5UrlConstant {
     public static final String H5_URL_COMMON_QUESTION = ServerApi.H5_SERVER + "ks/toapp.html#" + "/cjwt";
 
     /**
-     * 在线人协 = base/zxrx
+     * 在线咨询 = base/zxrx
      */
     public static final String H5_URL_ASK_QUESTION = ServerApi.H5_SERVER + "ks/toapp.html#" + "/zxrx";
 
