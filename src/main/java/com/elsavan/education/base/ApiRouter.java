@@ -365,7 +365,7 @@ public interface ApiRouter {
     /**
      * Although the name starts with REGISTER, the path is under Basic and not Regist.
      */
-    String REGISTER_ORC_CERTIFYID = "api/api/Basic/InitIDCardVerifyInterface";
+    String REGISTER_OCR_CERTIFYID = "api/api/Basic/InitIDCardVerifyInterface";
 
     /**
      * Send half of a pair; APPLYVERIFYCODE verifies the code this sends. Both are under Apply with

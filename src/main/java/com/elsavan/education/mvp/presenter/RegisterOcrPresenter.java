@@ -21,9 +21,9 @@ public class RegisterOcrPresenter extends BasePresenter<RegisterContract.Model, 
 
     }
 
-    public void getOCRCertifyId(Context mContext, String orcMetaInfo) {
+    public void getOCRCertifyId(Context mContext, String ocrMetaInfo) {
 
-        ApiManager.getInstance().getRegisterService().getORCCertifyid(orcMetaInfo).enqueue(new Callback<BaseResponse<String>>() {
+        ApiManager.getInstance().getRegisterService().getOCRCertifyId(ocrMetaInfo).enqueue(new Callback<BaseResponse<String>>() {
             @Override
             public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
 

@@ -28,7 +28,7 @@ public interface RegisterService {
      * 获取OCR身份认证第一次请求Certify_id
      */
     @GET("api/api/Basic/InitIDCardVerifyInterface")
-    Call<BaseResponse<String>> getORCCertifyid(@Query("MetaInfo") String metaInfo);
+    Call<BaseResponse<String>> getOCRCertifyId(@Query("MetaInfo") String metaInfo);
 
     /**
      * 身份验证OCR
