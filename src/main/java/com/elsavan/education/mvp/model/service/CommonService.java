@@ -63,7 +63,7 @@ public interface CommonService {
      * swapping them at a call site still compiles but sends wrong values.
      */
     @GET("api/api/Basic/GetToken")
-    Call<BaseResponse> getToken(@Query("app_key") String appKey, @Query("app_secret") String appSecret);
+    Call<BaseResponse> getToken(@Query("app_key") String clientId, @Query("app_secret") String clientSecret);
 
     /**
      * AppType, VersionCode and VersionName all go out as strings, so a numeric version code must
