@@ -69,7 +69,6 @@ public class FileUtils {
     public static File createSDDir(String dirName) throws IOException {
         File dir = new File(SDPATH + dirName);
         dir.mkdirs();
-        String state = Environment.getExternalStorageState();
         return dir;
     }
 

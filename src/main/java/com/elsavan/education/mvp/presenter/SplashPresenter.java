@@ -31,7 +31,6 @@ public class SplashPresenter extends BasePresenter<SplashContract.Model, SplashC
 
                        if (response.isSuccess()) {
                            if (response.getResponse() != null) {
-                               String refreshToken = response.getResponse().getRefreshToken();
                                String tokenHead = response.getResponse().getTokenHead();
                                String tokenString = response.getResponse().getTokenString();
                                SpUtils.put(AppLifecyclesImpl.appContext, "Authorization", tokenHead + " " + tokenString);
