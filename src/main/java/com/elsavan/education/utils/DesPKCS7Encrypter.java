@@ -137,10 +137,10 @@ public class DesPKCS7Encrypter {
         try {
             keyStr = KEY.getBytes("ASCII");
             ivStr = IV.getBytes("ASCII");
-            DesPKCS7Encrypter DESpkcs7Encrypter = new DesPKCS7Encrypter(keyStr, ivStr);
+            DesPKCS7Encrypter encrypter = new DesPKCS7Encrypter(keyStr, ivStr);
             ByteArrayInputStream in = new ByteArrayInputStream(content.getBytes("utf-8"));
             ByteArrayOutputStream outBuffer = new ByteArrayOutputStream();
-            DESpkcs7Encrypter.encrypt(in, outBuffer);
+            encrypter.encrypt(in, outBuffer);
             ebase64 = Base64.encodeToString(outBuffer.toByteArray(), Base64.NO_WRAP);
         } catch (java.lang.Exception e) {
             System.out.println("Exception e=" + e);
