@@ -601,7 +601,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
             public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {
                     Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    startActivityForResult(intent, SupplyFileActivity.SELECTIMG);
+                    startActivityForResult(intent, SELECTIMG);
                 }
 
             }
