@@ -625,10 +625,10 @@ public class RealNameAuthActivity extends CustomNormalBaseActivity implements  O
                                 // This fallback runs for source files over 200*1024 bytes, and its
                                 // quality is the share of that limit in the file's size.
                                 if (imgFile.length()> 200 * 1024){//图片大于200K
-                                    int zoom = Math.max(0, (int)(200 * 1024 * 100 /imgFile.length()) - 1);
+                                    int quality = Math.max(0, (int)(200 * 1024 * 100 /imgFile.length()) - 1);
                                     Bitmap bitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
                                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                                    bitmap.compress(Bitmap.CompressFormat.JPEG, zoom, baos);
+                                    bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
                                     File compressionImgFile = new File( getCacheDir().getAbsolutePath(),"compressImg.jpg");
                                     FileOutputStream fos = new FileOutputStream(compressionImgFile);
                                     fos.write(baos.toByteArray());
