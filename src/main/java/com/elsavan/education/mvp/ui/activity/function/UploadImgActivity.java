@@ -499,7 +499,7 @@ public class UploadImgActivity extends CustomNormalBaseActivity {
                                     outputStream.close();
                                     scaleImage(compressedFile);
                                 }
-                            } catch (Exception a) {
+                            } catch (Exception e1) {
                                 // Any failure while re-encoding shows a toast asking the user to
                                 // pick again.
                                 CommonUtils.toast("图片压缩失败，请重新选择");
