@@ -216,7 +216,7 @@ public class UploadImgActivity extends CustomNormalBaseActivity {
 
         // An empty file path overrides the rows chosen above, so a record without a file always
         // offers upload.
-        if ((bean.getFilePath()).isEmpty()) {
+        if (bean.getFilePath().isEmpty()) {
             llImgStatus.setVisibility(View.GONE);
             llImgMark.setVisibility(View.GONE);
             tvUpload.setVisibility(View.VISIBLE);
