@@ -216,7 +216,7 @@ public class UploadImgActivity extends CustomNormalBaseActivity {
 
         // An empty file path overrides the rows chosen above, so a record without a file always
         // offers upload.
-        if ((bean.getFilePath()).isEmpty()) {
+        if (bean.getFilePath().isEmpty()) {
             llImgStatus.setVisibility(View.GONE);
             llImgMark.setVisibility(View.GONE);
             tvUpload.setVisibility(View.VISIBLE);
@@ -499,7 +499,7 @@ public class UploadImgActivity extends CustomNormalBaseActivity {
                                     outputStream.close();
                                     scaleImage(compressedFile);
                                 }
-                            } catch (Exception a) {
+                            } catch (Exception e1) {
                                 // Any failure while re-encoding shows a toast asking the user to
                                 // pick again.
                                 CommonUtils.toast("图片压缩失败，请重新选择");
