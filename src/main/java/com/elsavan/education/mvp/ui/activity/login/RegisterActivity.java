@@ -95,7 +95,7 @@ public class RegisterActivity extends CustomNormalBaseActivity implements OnDate
     List<BasicCode> sexCodeList = new ArrayList<>();
     List<BasicCode> zjlxCodeList = new ArrayList<>();
     List<BasicCode> mzCodeList = new ArrayList<>();
-    List<BasicCode> jzzxqCodeList = new ArrayList<>();
+    List<BasicCode> jzzqxCodeList = new ArrayList<>();
     /**
      * Picked codes. An empty string means nothing has been chosen yet, and checkRegisterMap
      * rejects that; jzzqxCode is only required for numbers not starting with "43".
@@ -290,25 +290,25 @@ public class RegisterActivity extends CustomNormalBaseActivity implements OnDate
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<BasicCode>>> response) {
                 if (response.body() != null && response.body().isSuccess()) {
-                    jzzxqCodeList.clear();
-                    jzzxqCodeList.addAll(response.body().getResponse());
+                    jzzqxCodeList.clear();
+                    jzzqxCodeList.addAll(response.body().getResponse());
                 }
 
-                jzzxqCodeList.clear();
+                jzzqxCodeList.clear();
                 List<BasicCode> list = new ArrayList<>();
                 list.add(new BasicCode("1", "已办理"));
                 list.add(new BasicCode("0", "未办理"));
-                jzzxqCodeList.addAll(list);
+                jzzqxCodeList.addAll(list);
             }
 
             @Override
             public void onError(int code, String errorMsg) {
                 // On failure the picker still offers "1" 已办理 and "0" 未办理.
-                jzzxqCodeList.clear();
+                jzzqxCodeList.clear();
                 List<BasicCode> list = new ArrayList<>();
                 list.add(new BasicCode("1", "已办理"));
                 list.add(new BasicCode("0", "未办理"));
-                jzzxqCodeList.addAll(list);
+                jzzqxCodeList.addAll(list);
             }
         });
     }
@@ -447,7 +447,7 @@ public class RegisterActivity extends CustomNormalBaseActivity implements OnDate
     public void onJzzqxOptionBean() {
         currentSelect = 4;
         List<BasicCode> jzzqxList = new ArrayList<>();
-        jzzqxList.addAll(jzzxqCodeList);
+        jzzqxList.addAll(jzzqxCodeList);
         OptionPicker picker = new OptionPicker(this);
         picker.setBodyWidth(300);
         picker.setOnOptionPickedListener(this);
