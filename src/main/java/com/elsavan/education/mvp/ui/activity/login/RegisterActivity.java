@@ -665,9 +665,9 @@ public class RegisterActivity extends CustomNormalBaseActivity implements OnDate
             return false;
         }
 
-        String fbrq = tv_onYearMonthDay.getText().toString();
+        String csrq = tv_onYearMonthDay.getText().toString();
         // "选择日期" is the unpicked label and counts as empty.
-        if (TextUtils.isEmpty(fbrq) || TextUtils.equals(fbrq, "选择日期")) {
+        if (TextUtils.isEmpty(csrq) || TextUtils.equals(csrq, "选择日期")) {
             CommonUtils.toast("请选择出生日期");
             return false;
         }
@@ -679,7 +679,7 @@ public class RegisterActivity extends CustomNormalBaseActivity implements OnDate
                 CommonUtils.toast("请输入正确的证件号码");
                 return false;
             }
-            String idCardDateStr = fbrq.replaceAll("-", "");
+            String idCardDateStr = csrq.replaceAll("-", "");
             // 顺便判断有没有跟证件一致
             String sexStr;
             // Index 16 is the 17th character, a digit by the check above. Odd gives "1" and even
@@ -722,7 +722,7 @@ public class RegisterActivity extends CustomNormalBaseActivity implements OnDate
         registerMap.put("dxyzm", vcode);
         registerMap.put("xbdm", sex);
         registerMap.put("mzdm", mz);
-        registerMap.put("csrq", fbrq);
+        registerMap.put("csrq", csrq);
         registerMap.put("CertifyId", "");
 
         return true;
