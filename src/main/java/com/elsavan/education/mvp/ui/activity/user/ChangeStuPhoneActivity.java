@@ -162,8 +162,8 @@ public class ChangeStuPhoneActivity extends CustomNormalBaseActivity {
                     String result = bundle.getString("result");
                     try {
                         final JSONObject jsonRoot = new JSONObject(result);
-                        String resultObject = jsonRoot.getString("result");
-                        if (resultObject.equals(getResources().getString(R.string.verify_success))) {
+                        String code = jsonRoot.getString("result");
+                        if (code.equals(getResources().getString(R.string.verify_success))) {
                             // The "image_best" bytes become the Base64 face image sent by apply;
                             // on any parse or cast exception nothing is sent and the check is
                             // reported as failed.
