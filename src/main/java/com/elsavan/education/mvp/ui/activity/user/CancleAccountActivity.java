@@ -11,7 +11,7 @@ import com.elsavan.education.base.CustomNormalBaseActivity;
 import com.jess.arms.di.component.AppComponent;
 
 /**
- * Account cancellation screen. The shown code only sets its layout and title bar.
+ * Account cancellation screen. It only sets its layout and title bar.
  */
 public class CancleAccountActivity extends CustomNormalBaseActivity {
 
