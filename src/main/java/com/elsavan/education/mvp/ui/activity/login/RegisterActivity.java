@@ -95,7 +95,7 @@ public class RegisterActivity extends CustomNormalBaseActivity implements OnDate
     List<BasicCode> sexCodeList = new ArrayList<>();
     List<BasicCode> zjlxCodeList = new ArrayList<>();
     List<BasicCode> mzCodeList = new ArrayList<>();
-    List<BasicCode> jzzxqCodeList = new ArrayList<>();
+    List<BasicCode> jzzqxCodeList = new ArrayList<>();
     /**
      * Picked codes. An empty string means nothing has been chosen yet, and checkRegisterMap
      * rejects that; jzzqxCode is only required for numbers not starting with "43".
@@ -290,25 +290,25 @@ public class RegisterActivity extends CustomNormalBaseActivity implements OnDate
             @Override
             public void onSuccess(Response<BaseResponse<ArrayList<BasicCode>>> response) {
                 if (response.body() != null && response.body().isSuccess()) {
-                    jzzxqCodeList.clear();
-                    jzzxqCodeList.addAll(response.body().getResponse());
+                    jzzqxCodeList.clear();
+                    jzzqxCodeList.addAll(response.body().getResponse());
                 }
 
-                jzzxqCodeList.clear();
+                jzzqxCodeList.clear();
                 List<BasicCode> list = new ArrayList<>();
                 list.add(new BasicCode("1", "已办理"));
                 list.add(new BasicCode("0", "未办理"));
-                jzzxqCodeList.addAll(list);
+                jzzqxCodeList.addAll(list);
             }
 
             @Override
             public void onError(int code, String errorMsg) {
                 // On failure the picker still offers "1" 已办理 and "0" 未办理.
-                jzzxqCodeList.clear();
+                jzzqxCodeList.clear();
                 List<BasicCode> list = new ArrayList<>();
                 list.add(new BasicCode("1", "已办理"));
                 list.add(new BasicCode("0", "未办理"));
-                jzzxqCodeList.addAll(list);
+                jzzqxCodeList.addAll(list);
             }
         });
     }
@@ -447,7 +447,7 @@ public class RegisterActivity extends CustomNormalBaseActivity implements OnDate
     public void onJzzqxOptionBean() {
         currentSelect = 4;
         List<BasicCode> jzzqxList = new ArrayList<>();
-        jzzqxList.addAll(jzzxqCodeList);
+        jzzqxList.addAll(jzzqxCodeList);
         OptionPicker picker = new OptionPicker(this);
         picker.setBodyWidth(300);
         picker.setOnOptionPickedListener(this);
@@ -665,9 +665,9 @@ public class RegisterActivity extends CustomNormalBaseActivity implements OnDate
             return false;
         }
 
-        String fbrq = tv_onYearMonthDay.getText().toString();
+        String csrq = tv_onYearMonthDay.getText().toString();
         // "选择日期" is the unpicked label and counts as empty.
-        if (TextUtils.isEmpty(fbrq) || TextUtils.equals(fbrq, "选择日期")) {
+        if (TextUtils.isEmpty(csrq) || TextUtils.equals(csrq, "选择日期")) {
             CommonUtils.toast("请选择出生日期");
             return false;
         }
@@ -679,7 +679,7 @@ public class RegisterActivity extends CustomNormalBaseActivity implements OnDate
                 CommonUtils.toast("请输入正确的证件号码");
                 return false;
             }
-            String idCardDateStr = fbrq.replaceAll("-", "");
+            String idCardDateStr = csrq.replaceAll("-", "");
             // 顺便判断有没有跟证件一致
             String sexStr;
             // Index 16 is the 17th character, a digit by the check above. Odd gives "1" and even
@@ -722,7 +722,7 @@ public class RegisterActivity extends CustomNormalBaseActivity implements OnDate
         registerMap.put("dxyzm", vcode);
         registerMap.put("xbdm", sex);
         registerMap.put("mzdm", mz);
-        registerMap.put("csrq", fbrq);
+        registerMap.put("csrq", csrq);
         registerMap.put("CertifyId", "");
 
         return true;
