@@ -611,8 +611,8 @@ public class OrderPlaceActivity extends CustomNormalBaseActivity implements OnOp
         // The signed text is "<SHA-256 of the Base64 image>|<Lxdh>|<placeCode>", in that order and
         // joined by "|". Changing the order, the separator or any value changes what is encrypted
         // with the public key from "public_key.rem".
-        String sign = SHA256Utils.sha256String(imageBase64) + "|" + bean.getLxdh() + "|" + placeCode;
-        map.put("sign", RSAEncryptionUtils.encryptWithPublicKey(mContext, sign, "public_key.rem"));
+        String signStr = SHA256Utils.sha256String(imageBase64) + "|" + bean.getLxdh() + "|" + placeCode;
+        map.put("sign", RSAEncryptionUtils.encryptWithPublicKey(mContext, signStr, "public_key.rem"));
 
         ApiManager.getInstance().commonService().applyOrderInfo(CommonUtils.generateRequestBody(map, "")).enqueue(new Callback<BaseResponse>() {
             @Override
