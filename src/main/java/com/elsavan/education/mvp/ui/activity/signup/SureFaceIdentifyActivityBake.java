@@ -174,8 +174,8 @@ public class SureFaceIdentifyActivityBake extends CustomNormalBaseActivity {
     }
 
     private void requestVerCode() {
-        String phone = etPhone.getText().toString();
-        if (TextUtils.isEmpty(phone) || !phone.startsWith("1") || phone.length() != 11) {
+        String phoneNumber = etPhone.getText().toString();
+        if (TextUtils.isEmpty(phoneNumber) || !phoneNumber.startsWith("1") || phoneNumber.length() != 11) {
             CommonUtils.toast("请输入正确的手机号码");
             btnGetCode.setEnabled(true);
             return;
@@ -183,7 +183,7 @@ public class SureFaceIdentifyActivityBake extends CustomNormalBaseActivity {
 
         showProgress(true);
         Map<String, Object> params = new HashMap<>();
-        params.put("xsjh", phone);
+        params.put("xsjh", phoneNumber);
 
         ApiManager.getInstance().commonService().getRealVerifyCode(CommonUtils.generateRequestBody(params)).enqueue(new Callback<BaseResponse>() {
             @Override
