@@ -125,7 +125,7 @@ public class SureFaceIdentifyActivityBake extends CustomNormalBaseActivity {
         // The phone is kept in the field because checkOrderInfo and commit(certifyId) read it
         // later. It must be set before either of them runs.
         phone = etPhone.getText().toString();
-        String ver = etVerCode.getText().toString();
+        String verCode = etVerCode.getText().toString();
         // The phone must start with "1" and be exactly 11 characters, e.g. "13812345678". Digits
         // are not checked.
         if (TextUtils.isEmpty(phone) || !phone.startsWith("1") || phone.length() != 11) {
@@ -134,14 +134,14 @@ public class SureFaceIdentifyActivityBake extends CustomNormalBaseActivity {
         }
 
         // The code must be exactly 6 characters. Its content is not checked.
-        if (TextUtils.isEmpty(ver) || ver.length() != 6) {
+        if (TextUtils.isEmpty(verCode) || verCode.length() != 6) {
             CommonUtils.toast("验证码无效");
             return;
         }
 
         Map<String, Object> params = new HashMap<>();
         params.put("xsjh", phone);
-        params.put("xdxyzm", ver);
+        params.put("xdxyzm", verCode);
 
 
         showProgress(true);
