@@ -684,12 +684,12 @@ public class UploadFileActivity extends CustomNormalBaseActivity implements OnOp
             String[] filePathColumns = {MediaStore.Images.Media.DATA};
             Cursor c = getContentResolver().query(selectedImage, filePathColumns, null, null, null);
             int columnIndex = c == null ? -1 : c.getColumnIndex(filePathColumns[0]);
-            String imagePath = columnIndex >= 0 && c.moveToFirst() ? c.getString(columnIndex) : null;
+            String selectedPath = columnIndex >= 0 && c.moveToFirst() ? c.getString(columnIndex) : null;
             if (c != null) {
                 c.close();
             }
-            Log.e("abc", "图片选择路径：" + imagePath);
-            compressImage(imagePath);//压缩图片
+            Log.e("abc", "图片选择路径：" + selectedPath);
+            compressImage(selectedPath);//压缩图片
         } else if (requestCode == SELECTPDF && resultCode == RESULT_OK && intent != null) {
             Uri uri = intent.getData();//获取选择文件的URI
             String name = System.currentTimeMillis() + ".pdf";
