@@ -529,7 +529,7 @@ public class OrderPlaceActivity extends CustomNormalBaseActivity implements OnOp
         popupView.setFocusable(true);
         popupView.setFocusableInTouchMode(true);
         // Returning false means key events, including Back, are passed on rather than consumed.
-        popupView.setOnKeyListener((v1, keyCode, event) -> false);
+        popupView.setOnKeyListener((v, keyCode, event) -> false);
         popupWindow.showAtLocation(tvAdress, Gravity.CENTER, 0, 0);
         TextView tvHintContent = popupView.findViewById(R.id.tvHintContent);
         TextView tvHintTitle = popupView.findViewById(R.id.tvHintTitle);
