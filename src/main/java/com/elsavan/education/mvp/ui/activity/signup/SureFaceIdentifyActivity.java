@@ -234,11 +234,11 @@ public class SureFaceIdentifyActivity extends CustomNormalBaseActivity {
                 // The "result" extra is JSON. Its own "result" field must equal the verify_success
                 // string resource.
                 if (resultObj.getString("result").equals(getResources().getString(R.string.verify_success))) {
-                    Map<String, Object> resultMap = (Map<String, Object>) bundle.getSerializable("images");
+                    Map<String, Object> images = (Map<String, Object>) bundle.getSerializable("images");
                     // The base64 image goes through commit(String), the same path the
                     // face-platform callbacks use with a certifyId. Whatever string arrives is
                     // sent as imgBase64 and hashed into the signature.
-                    commit(ImageUtils.byteToBase64((byte[]) resultMap.get("image_best")));
+                    commit(ImageUtils.byteToBase64((byte[]) images.get("image_best")));
                 } else {
                     CommonUtils.toast("活体检测失败");
                 }
