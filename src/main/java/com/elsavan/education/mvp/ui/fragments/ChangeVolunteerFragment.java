@@ -327,7 +327,7 @@ public class ChangeVolunteerFragment extends BaseSupportFragment implements TabF
             // Dismissed before verification. A rejected code shows only a toast, and the user must
             // tap Apply again to reopen the dialog.
             dialog.dismiss();
-            verityCode(content);
+            verifyCode(content);
         });
 
         tvCancel.setOnClickListener(v -> dialog.dismiss());
@@ -361,7 +361,7 @@ public class ChangeVolunteerFragment extends BaseSupportFragment implements TabF
         });
     }
 
-    private void verityCode(String code) {
+    private void verifyCode(String code) {
         ApiManager.getInstance().commonService().verifyVolunteerCode(code).enqueue(new Callback<BaseResponse<String>>() {
             @Override
             public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
@@ -693,7 +693,7 @@ public class ChangeVolunteerFragment extends BaseSupportFragment implements TabF
                 break;
             case R.id.tvApply:
                 // Apply first validates the fields, then opens the SMS dialog. Submission happens
-                // in verityCode() once the code is accepted.
+                // in verifyCode() once the code is accepted.
                 if (!check()) {
                     return;
                 }
