@@ -153,24 +153,24 @@ public class SignUpFragment extends BaseSupportFragment {
             }
 
 
-            String s="";
-            if(i==0)s="阅读报名须知";
-            if(i==1)s="签订诚信承诺书";
-            if(i==2)s="填写报名信息";
-            if(i==3)s="填报志愿";
-            if(i==4)s="资料上传";
+            String processName="";
+            if(i==0)processName="阅读报名须知";
+            if(i==1)processName="签订诚信承诺书";
+            if(i==2)processName="填写报名信息";
+            if(i==3)processName="填报志愿";
+            if(i==4)processName="资料上传";
             // The cancellable label appears only when row 5 is already done and the cached
             // "cancancel" flag equals 1.
             if(i==5){
                 if(i+1 < status && cancancel == 1){
-                    s=  "选择报名确认点(点击进入可取消选择)";
+                    processName=  "选择报名确认点(点击进入可取消选择)";
                 }else {
-                    s=  "选择报名确认点";
+                    processName=  "选择报名确认点";
                 }
 
             }
-            if(i==6)s="查看报名信息";
-            step.setProcessName(s);
+            if(i==6)processName="查看报名信息";
+            step.setProcessName(processName);
             list.add(step);
         }
 
