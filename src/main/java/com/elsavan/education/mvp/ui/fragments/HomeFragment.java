@@ -453,8 +453,8 @@ public class HomeFragment extends BaseSupportFragment<HomepagePresenter> impleme
                     JSONObject js = new JSONObject(result);
                     String verify_code = js.getString("result");
                     if (verify_code.equals(getResources().getString(R.string.verify_success))) {
-                        Map resultOk = (Map) bundle.getSerializable("images");
-                        String imgBase64 = ImageUtils.byteToBase64((byte[]) resultOk.get("image_best"));
+                        Map images = (Map) bundle.getSerializable("images");
+                        String imgBase64 = ImageUtils.byteToBase64((byte[]) images.get("image_best"));
 
                         //上传人脸比对参数
                         Map requestParams = new HashMap();
