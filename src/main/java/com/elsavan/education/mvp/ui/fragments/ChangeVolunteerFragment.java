@@ -52,8 +52,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.RequestBody;
-
 import org.jetbrains.annotations.NotNull;
 
 import retrofit2.Call;
@@ -744,8 +742,7 @@ public class ChangeVolunteerFragment extends BaseSupportFragment implements TabF
         map.put("zyzgzbh", tvWorkNo.getText().toString().trim());
         map.put("zyjgmc", tvHospital.getText().toString().trim());
 
-        RequestBody body = CommonUtils.generateRequestBody(map);
-        ApiManager.getInstance().commonService().applyVolunteer(body).enqueue(new Callback<BaseResponse>() {
+        ApiManager.getInstance().commonService().applyVolunteer(CommonUtils.generateRequestBody(map)).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 showProgress(false);
