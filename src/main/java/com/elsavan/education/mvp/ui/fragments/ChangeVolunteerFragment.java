@@ -52,8 +52,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.RequestBody;
-
 import org.jetbrains.annotations.NotNull;
 
 import retrofit2.Call;
@@ -327,7 +325,7 @@ public class ChangeVolunteerFragment extends BaseSupportFragment implements TabF
             // Dismissed before verification. A rejected code shows only a toast, and the user must
             // tap Apply again to reopen the dialog.
             dialog.dismiss();
-            verityCode(content);
+            verifyCode(content);
         });
 
         tvCancel.setOnClickListener(v -> dialog.dismiss());
@@ -361,7 +359,7 @@ public class ChangeVolunteerFragment extends BaseSupportFragment implements TabF
         });
     }
 
-    private void verityCode(String code) {
+    private void verifyCode(String code) {
         ApiManager.getInstance().commonService().verifyVolunteerCode(code).enqueue(new Callback<BaseResponse<String>>() {
             @Override
             public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
@@ -693,7 +691,7 @@ public class ChangeVolunteerFragment extends BaseSupportFragment implements TabF
                 break;
             case R.id.tvApply:
                 // Apply first validates the fields, then opens the SMS dialog. Submission happens
-                // in verityCode() once the code is accepted.
+                // in verifyCode() once the code is accepted.
                 if (!check()) {
                     return;
                 }
@@ -744,8 +742,7 @@ public class ChangeVolunteerFragment extends BaseSupportFragment implements TabF
         map.put("zyzgzbh", tvWorkNo.getText().toString().trim());
         map.put("zyjgmc", tvHospital.getText().toString().trim());
 
-        RequestBody body = CommonUtils.generateRequestBody(map);
-        ApiManager.getInstance().commonService().applyVolunteer(body).enqueue(new Callback<BaseResponse>() {
+        ApiManager.getInstance().commonService().applyVolunteer(CommonUtils.generateRequestBody(map)).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 showProgress(false);
