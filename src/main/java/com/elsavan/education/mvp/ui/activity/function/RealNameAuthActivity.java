@@ -114,7 +114,7 @@ public class RealNameAuthActivity extends CustomNormalBaseActivity implements  O
     List<BasicCode> sexCodeList = new ArrayList<>();//性别
     List<BasicCode> zjlxCodeList = new ArrayList<>();//证件类型
     List<BasicCode> mzCodeList = new ArrayList<>();//民族
-    List<BasicCode> jzzxqCodeList = new ArrayList<>();
+    List<BasicCode> jzzqxCodeList = new ArrayList<>();
     int currentSelect = -1;
     String zjlxCode = "";//证件类型编码，1为身份证
     String sexCode = "";//性别编码: 1：男；2：女
