@@ -27,7 +27,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.HashMap;
 import java.util.Objects;
 
 import javax.inject.Inject;
@@ -97,11 +96,6 @@ public class MinePresenter extends BasePresenter<MineContract.Model, MineContrac
 
     //检测app最新版本
     public void checkAppVersion(Context context, int state) {
-
-        HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("VersionName", PackageUtils.getVersionName(context));
-        hashMap.put("VersionCode", PackageUtils.getAppVersionCode(context));
-        hashMap.put("AppType", "ANDROID");
 
         // the model takes (appType, versionName, versionCode)
         mModel.apkVersionCheck("ANDROID", PackageUtils.getVersionName(context), String.valueOf(PackageUtils.getAppVersionCode(context)))
