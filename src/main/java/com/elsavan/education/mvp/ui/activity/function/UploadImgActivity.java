@@ -555,15 +555,15 @@ public class UploadImgActivity extends CustomNormalBaseActivity {
             FileOutputStream out = new FileOutputStream(uploadFile);
             newbm.compress(Bitmap.CompressFormat.JPEG, rate, out);
             Log.e("abc", "图片首次质量压缩结果：" + uploadFile.length());
-            int n = 80;
+            int quality = 80;
             while (uploadFile.length() > 1024 * 200) {
-                Log.e("abc", "图片当前质量设置：" + n);
+                Log.e("abc", "图片当前质量设置：" + quality);
                 out.close();
                 uploadFile = new File(getCacheDir().getAbsolutePath(), System.currentTimeMillis() + "_tempImg.JPG");
                 out = new FileOutputStream(uploadFile);
-                newbm.compress(Bitmap.CompressFormat.JPEG, n, out);
+                newbm.compress(Bitmap.CompressFormat.JPEG, quality, out);
                 Log.e("abc", "图片循环质量压缩结果：" + uploadFile.length());
-                n -= 10;
+                quality -= 10;
             }
             out.flush();
             out.close();
