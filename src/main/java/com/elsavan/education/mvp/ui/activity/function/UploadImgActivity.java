@@ -322,8 +322,7 @@ public class UploadImgActivity extends CustomNormalBaseActivity {
                     new File(imagePath));
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         } else {
-            Uri uri = Uri.fromFile(new File(imagePath));
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(imagePath)));
         }
         startActivityForResult(intent, SELECTIMG);
     }
