@@ -74,7 +74,6 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import retrofit2.Response;
 
@@ -492,8 +491,7 @@ public class DomainLoginActivity extends CustomNormalBaseActivity<LoginPresenter
         showProgress(true);
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("sjh", phone);
-        RequestBody requestBody = CommonUtils.generateRequestBody(paramMap, "");
-        RequestHelper.getInstance().getVerifyCode(requestBody, new ServerCallback<BaseResponse>() {
+        RequestHelper.getInstance().getVerifyCode(CommonUtils.generateRequestBody(paramMap, ""), new ServerCallback<BaseResponse>() {
             @Override
             public void onSuccess(Response<BaseResponse> response) {
                 showProgress(false);

@@ -31,7 +31,6 @@ import com.jess.arms.utils.ArmsUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -160,8 +159,7 @@ public class ResetInitialPwdActivity extends CustomNormalBaseActivity {
     map.put("phoneNum", phone);
     map.put("verifyToken", verifyToken);
     showProgress(true);
-    RequestBody requestBody = CommonUtils.generateRequestBody(map, "");
-    ApiManager.getInstance().getLoginAttachService().setPwdRegister(requestBody)
+    ApiManager.getInstance().getLoginAttachService().setPwdRegister(CommonUtils.generateRequestBody(map, ""))
         .enqueue(new Callback<BaseResponse>() {
           @Override
           public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
