@@ -804,8 +804,7 @@ public class RegisterActivity extends CustomNormalBaseActivity implements OnDate
 
                 // E.g. "19900102" becomes "1990-0102" after the first insert and "1990-01-02"
                 // after the second; the second offset already counts the first hyphen.
-                String birtSource = nSfzh.substring(6, 14);
-                StringBuilder dateBuilder = new StringBuilder(birtSource);
+                StringBuilder dateBuilder = new StringBuilder(nSfzh.substring(6, 14));
                 dateBuilder.insert(4, "-");
                 dateBuilder.insert(7, "-");
                 tv_onYearMonthDay.setText(dateBuilder.toString());
