@@ -210,8 +210,7 @@ public class RegisterOcrCardActivity extends CustomNormalBaseActivity implements
                     LogUtils.debugInfo("test111", "response:" + response.body().getResponse());
                     try {
                         if (response.body().getResponse() != null) {
-                            IdCardInfoBean idCardInfo = response.body().getResponse();
-                            nextStep(idCardInfo);
+                            nextStep(response.body().getResponse());
                         }
                     } catch (Exception e) {
                     }
