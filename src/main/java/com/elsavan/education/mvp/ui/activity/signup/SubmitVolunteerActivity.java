@@ -127,7 +127,7 @@ public class SubmitVolunteerActivity extends CustomNormalBaseActivity implements
         // It only acts if levelCode is already "1" when the status arrives.
         getPersonStatus(new PersonStatusCallback() {
             @Override
-            public void onResponse( PersonStatusBean bean) {
+            public void onResponse(PersonStatusBean personStatusBean) {
                 checkEdu();
             }
         });
