@@ -451,8 +451,8 @@ public class HomeFragment extends BaseSupportFragment<HomepagePresenter> impleme
                 String result = bundle.getString("result");
                 try {
                     JSONObject js = new JSONObject(result);
-                    String verify_code = js.getString("result");
-                    if (verify_code.equals(getResources().getString(R.string.verify_success))) {
+                    String code = js.getString("result");
+                    if (code.equals(getResources().getString(R.string.verify_success))) {
                         Map images = (Map) bundle.getSerializable("images");
                         String imgBase64 = ImageUtils.byteToBase64((byte[]) images.get("image_best"));
 
