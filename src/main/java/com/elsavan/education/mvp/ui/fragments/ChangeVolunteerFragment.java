@@ -830,7 +830,7 @@ public class ChangeVolunteerFragment extends BaseSupportFragment implements TabF
         codeSelect = 0;
         List<Object> beans = new ArrayList<>();
         beans.addAll(eduCodeList);
-        OptionPicker picker = new OptionPicker((getActivity()));
+        OptionPicker picker = new OptionPicker(getActivity());
         picker.setBodyWidth(300);
         picker.setOnOptionPickedListener(ChangeVolunteerFragment.this);
         picker.setData(beans);
@@ -843,7 +843,7 @@ public class ChangeVolunteerFragment extends BaseSupportFragment implements TabF
         codeSelect = 1;
         List<Object> beans = new ArrayList<>();
         beans.addAll(levelCodeList);
-        OptionPicker picker = new OptionPicker((getActivity()));
+        OptionPicker picker = new OptionPicker(getActivity());
         picker.setBodyWidth(300);
         picker.setOnOptionPickedListener(ChangeVolunteerFragment.this);
         picker.setData(beans);
@@ -855,7 +855,7 @@ public class ChangeVolunteerFragment extends BaseSupportFragment implements TabF
         codeSelect = 2;
         List<Object> beans = new ArrayList<>();
         beans.addAll(subjectCodeList);
-        OptionPicker picker = new OptionPicker((getActivity()));
+        OptionPicker picker = new OptionPicker(getActivity());
         picker.setBodyWidth(300);
         picker.setOnOptionPickedListener(ChangeVolunteerFragment.this);
         picker.setData(beans);
@@ -867,7 +867,7 @@ public class ChangeVolunteerFragment extends BaseSupportFragment implements TabF
         codeSelect = 3;
         List<Object> beans = new ArrayList<>();
         beans.addAll(languageCodeList);
-        OptionPicker picker = new OptionPicker((getActivity()));
+        OptionPicker picker = new OptionPicker(getActivity());
         picker.setBodyWidth(300);
         picker.setOnOptionPickedListener(ChangeVolunteerFragment.this);
         picker.setData(beans);
@@ -879,7 +879,7 @@ public class ChangeVolunteerFragment extends BaseSupportFragment implements TabF
         codeSelect = 4;
         List<Object> beans = new ArrayList<>();
         beans.addAll(schCodeList);
-        OptionPicker picker = new OptionPicker((getActivity()));
+        OptionPicker picker = new OptionPicker(getActivity());
         picker.setBodyWidth(300);
         picker.setOnOptionPickedListener(ChangeVolunteerFragment.this);
         picker.setData(beans);
@@ -891,7 +891,7 @@ public class ChangeVolunteerFragment extends BaseSupportFragment implements TabF
         codeSelect = 5;
         List<Object> beans = new ArrayList<>();
         beans.addAll(majorCodeList);
-        OptionPicker picker = new OptionPicker((getActivity()));
+        OptionPicker picker = new OptionPicker(getActivity());
         picker.getWheelView().setTextAlign(1);
         picker.setBodyWidth(300);
         picker.setOnOptionPickedListener(ChangeVolunteerFragment.this);
