@@ -1,5 +1,5 @@
 // Part of the stand-in for the exam portal's HTTP API (see StubServer): the protocol's cryptography
-// seen from the server side (the app's placeholder DES key, the RSA private key of public_key.rem).
+// seen from the server side (the app's placeholder DES key, the RSA private key of public_key.pem).
 package stubserver;
 
 import com.google.gson.Gson;

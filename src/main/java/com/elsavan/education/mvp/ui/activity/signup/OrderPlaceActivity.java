@@ -610,9 +610,9 @@ public class OrderPlaceActivity extends CustomNormalBaseActivity implements OnOp
         map.put("qtlxdh", bean.getLxdh());
         // The signed text is "<SHA-256 of the Base64 image>|<Lxdh>|<placeCode>", in that order and
         // joined by "|". Changing the order, the separator or any value changes what is encrypted
-        // with the public key from "public_key.rem".
+        // with the public key from "public_key.pem".
         String signStr = SHA256Utils.sha256String(imageBase64) + "|" + bean.getLxdh() + "|" + placeCode;
-        map.put("sign", RSAEncryptionUtils.encryptWithPublicKey(mContext, signStr, "public_key.rem"));
+        map.put("sign", RSAEncryptionUtils.encryptWithPublicKey(mContext, signStr, "public_key.pem"));
 
         ApiManager.getInstance().commonService().applyOrderInfo(CommonUtils.generateRequestBody(map, "")).enqueue(new Callback<BaseResponse>() {
             @Override

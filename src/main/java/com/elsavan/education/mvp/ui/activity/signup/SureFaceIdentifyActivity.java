@@ -366,7 +366,7 @@ public class SureFaceIdentifyActivity extends CustomNormalBaseActivity {
         // 拼接待签名 字符串
         String signStr = SHA256Utils.sha256String(certifyId) + "|" + phone + "|" + placeCode;
         // 对待签名字符串, 使用公钥进行加密
-        String sign = RSAEncryptionUtils.encryptWithPublicKey(mContext, signStr, "public_key.rem");
+        String sign = RSAEncryptionUtils.encryptWithPublicKey(mContext, signStr, "public_key.pem");
         // Sent as the "sign" field next to the plain fields it covers.
         map.put("sign", sign);
         ApiManager.getInstance().commonService().applyOrderInfo(CommonUtils.generateRequestBody(map, ""))

@@ -327,9 +327,9 @@ public class SureFaceIdentifyActivityBake extends CustomNormalBaseActivity {
         // "<hash>|13812345678|<placeCode>". Changing the order or the separator changes the
         // signature.
         String signStr = SHA256Utils.sha256String(certifyId) + "|" + phone + "|" + placeCode;
-        // The joined text is encrypted with the public key read from the "public_key.rem" asset
+        // The joined text is encrypted with the public key read from the "public_key.pem" asset
         // name. The result is sent as "sign".
-        params.put("sign", RSAEncryptionUtils.encryptWithPublicKey(mContext, signStr, "public_key.rem"));
+        params.put("sign", RSAEncryptionUtils.encryptWithPublicKey(mContext, signStr, "public_key.pem"));
 
 
         ApiManager.getInstance().commonService().applyOrderInfo(CommonUtils.generateRequestBody(params, "")).enqueue(new Callback<BaseResponse>() {

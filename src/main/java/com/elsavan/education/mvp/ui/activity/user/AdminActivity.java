@@ -265,8 +265,8 @@ public class AdminActivity extends CustomNormalBaseActivity implements OnOptionP
         // For phone P the signed text is sha256(image), then "|", then P, so the digest and phone
         // must match the map values.
         String signStr = SHA256Utils.sha256String(imageString) + "|" + beanPhone;
-        // Encrypted with the public key loaded from "public_key.rem".
-        String sign = RSAEncryptionUtils.encryptWithPublicKey(mContext, signStr, "public_key.rem");
+        // Encrypted with the public key loaded from "public_key.pem".
+        String sign = RSAEncryptionUtils.encryptWithPublicKey(mContext, signStr, "public_key.pem");
         map.put("sign", sign);
 
         ApiManager.getInstance().commonService().submitFaceVerify(CommonUtils.generateRequestBody(map)).enqueue(new Callback<BaseResponse<String>>() {

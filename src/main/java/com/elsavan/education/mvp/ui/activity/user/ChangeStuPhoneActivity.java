@@ -201,7 +201,7 @@ public class ChangeStuPhoneActivity extends CustomNormalBaseActivity {
         // The signed text is sha256(imgBase64) + "|" + old phone + "|" + new phone, for example
         // "<hash>|<ysjh>|<xsjh>". Changing the order or separator changes the signature, and both
         // phones must match ysjh and xsjh in this same body.
-        params.put("sign", RSAEncryptionUtils.encryptWithPublicKey(mContext, SHA256Utils.sha256String(imgBase64) + "|" + phone + "|" + xsjh, "public_key.rem"));
+        params.put("sign", RSAEncryptionUtils.encryptWithPublicKey(mContext, SHA256Utils.sha256String(imgBase64) + "|" + phone + "|" + xsjh, "public_key.pem"));
 
         ApiManager.getInstance().commonService().changeStuPhone(CommonUtils.generateRequestBody(params)).enqueue(new Callback<BaseResponse>() {
             @Override

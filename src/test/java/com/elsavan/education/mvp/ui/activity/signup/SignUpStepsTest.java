@@ -130,7 +130,7 @@ public class SignUpStepsTest extends ServerTestBase {
     private static BaseResponse book(String place, String phone, boolean validSign) throws Exception {
         String img = Base64.encodeToString(jpeg(), Base64.NO_WRAP);
         String sign = RSAEncryptionUtils.encryptWithPublicKey(RuntimeEnvironment.getApplication(),
-                SHA256Utils.sha256String(img) + "|" + phone + "|" + (validSign ? place : "430199"), "public_key.rem");
+                SHA256Utils.sha256String(img) + "|" + phone + "|" + (validSign ? place : "430199"), "public_key.pem");
         Map<String, String> body = new HashMap<>();
         body.put("imgBase64", img);
         body.put("Bmddm", place);

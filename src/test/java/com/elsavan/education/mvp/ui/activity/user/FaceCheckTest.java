@@ -201,7 +201,7 @@ public class FaceCheckTest extends ServerTestBase {
         Map<String, Object> body = new HashMap<>();
         body.put("sjh", stu.sjh);
         body.put("imgBase64", img);
-        body.put("sign", RSAEncryptionUtils.encryptWithPublicKey(page, SHA256Utils.sha256String(img) + "|13700000000", "public_key.rem"));
+        body.put("sign", RSAEncryptionUtils.encryptWithPublicKey(page, SHA256Utils.sha256String(img) + "|13700000000", "public_key.pem"));
         assertEquals("签名校验失败", ApiManager.getInstance().commonService()
                 .submitFaceVerify(CommonUtils.generateRequestBody(body)).execute().body().getMsg());
         assertNull(VerifyApi.FACE_CHECKS.get(stu.sjh));
