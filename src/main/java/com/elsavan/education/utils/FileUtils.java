@@ -1,9 +1,11 @@
 package com.elsavan.education.utils;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
 
@@ -109,6 +111,20 @@ public class FileUtils {
             uri = Uri.fromFile(file);
         }
         return uri;
+    }
+
+    /**
+     * 图库所选图片的文件路径（媒体库 DATA 列）；查不到行、列或值时为 null
+     */
+    public static String getImagePath(Context context, Uri uri) {
+        String[] filePathColumn = {MediaStore.Images.Media.DATA};
+        Cursor cursor = context.getContentResolver().query(uri, filePathColumn, null, null, null);
+        int columnIndex = cursor == null ? -1 : cursor.getColumnIndex(filePathColumn[0]);
+        String picturePath = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
+        if (cursor != null) {
+            cursor.close();
+        }
+        return picturePath;
     }
 
 

@@ -3,7 +3,6 @@ package com.elsavan.education.mvp.ui.activity.function;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -558,15 +557,7 @@ public class RealNameAuthActivity extends CustomNormalBaseActivity implements  O
             Uri selectedImage = intent.getData();
             // The MediaStore DATA column gives a file path, which the compression code needs
             // instead of a content URI.
-            String[] filePathColumn = {MediaStore.Images.Media.DATA};
-
-            Cursor cursor = getContentResolver().query(selectedImage,
-                    filePathColumn, null, null, null);
-            int columnIndex = cursor == null ? -1 : cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
-            if (cursor != null) {
-                cursor.close();
-            }
+            String picturePath = FileUtils.getImagePath(this, selectedImage);
             // No readable path (no row, no DATA column or a null value): nothing to compress.
             if (TextUtils.isEmpty(picturePath)) {
                 CommonUtils.toast("图片压缩失败，请重新选择");

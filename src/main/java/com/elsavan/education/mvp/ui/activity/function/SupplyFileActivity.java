@@ -612,13 +612,7 @@ public class SupplyFileActivity extends CustomNormalBaseActivity implements OnOp
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == SELECTIMG && resultCode == RESULT_OK && data != null && data.getData() != null) {
             Uri selectedImage = data.getData();
-            String[] filePathColumn = new String[]{MediaStore.Images.Media.DATA};
-            Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            int columnIndex = cursor == null ? -1 : cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
-            if (cursor != null) {
-                cursor.close();
-            }
+            String picturePath = FileUtils.getImagePath(this, selectedImage);
             // No readable path (no row, no DATA column or a null value): nothing to compress.
             if (TextUtils.isEmpty(picturePath)) {
                 CommonUtils.toast("图片压缩失败，请重新选择");

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -251,13 +250,7 @@ public class RegisterOcrCardActivity extends CustomNormalBaseActivity implements
             //获取选择照片的路径
             Uri uri = data.getData();
             //通过系统的媒体数据库进行查询
-            String[] pro = {MediaStore.Images.Media.DATA};
-            Cursor cursor = getContentResolver().query(uri, pro, null, null, null);
-            int column = cursor == null ? -1 : cursor.getColumnIndex(pro[0]);
-            imagePath = column >= 0 && cursor.moveToFirst() ? cursor.getString(column) : null;
-            if (cursor != null) {
-                cursor.close();
-            }
+            imagePath = com.elsavan.education.utils.FileUtils.getImagePath(this, uri);
             Log.e("abc", "图片选择路径：" + imagePath);
             // No readable path (no row, no DATA column or a null value): nothing to compress.
             if (TextUtils.isEmpty(imagePath)) {

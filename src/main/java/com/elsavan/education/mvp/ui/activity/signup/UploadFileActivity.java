@@ -681,13 +681,7 @@ public class UploadFileActivity extends CustomNormalBaseActivity implements OnOp
         if (requestCode == SELECTIMG && resultCode == RESULT_OK && intent != null) {
 
             Uri selectedImage = intent.getData();//获取选择图片的URI
-            String[] filePathColumns = {MediaStore.Images.Media.DATA};
-            Cursor c = getContentResolver().query(selectedImage, filePathColumns, null, null, null);
-            int columnIndex = c == null ? -1 : c.getColumnIndex(filePathColumns[0]);
-            String selectedPath = columnIndex >= 0 && c.moveToFirst() ? c.getString(columnIndex) : null;
-            if (c != null) {
-                c.close();
-            }
+            String selectedPath = FileUtils.getImagePath(this, selectedImage);
             Log.e("abc", "图片选择路径：" + selectedPath);
             compressImage(selectedPath);//压缩图片
         } else if (requestCode == SELECTPDF && resultCode == RESULT_OK && intent != null) {
