@@ -70,6 +70,14 @@ public class SignUpStepsTest extends ServerTestBase {
         return a;
     }
 
+    /** A candidate at step 4 who has sent the programme form for the major. */
+    private static Store.Account volunteered(String major) throws Exception {
+        Store.Account a = candidateAt("4");
+        assertTrue(call(service().applyVolunteerInfo("1", CommonUtils.generateRequestBody(map("zslbdm", "1", "ccdm", "4",
+                "kldm", "42", "wyyzdm", "1", "yxdm", "10541", "zydm", major, "hszmc", "长沙函授站")))).isSuccess());
+        return a;
+    }
+
     private static String status() {
         return (String) SpUtils.get(RuntimeEnvironment.getApplication(), "signupstatus", "");
     }
@@ -251,9 +259,7 @@ public class SignUpStepsTest extends ServerTestBase {
 
     @Test
     public void documentsAreUploadedAsImageAndPdfAndOpenTheReview() throws Exception {
-        Store.Account a = candidateAt("4");
-        assertTrue(call(service().applyVolunteerInfo("1", CommonUtils.generateRequestBody(map("zslbdm", "1", "ccdm", "4",
-                "kldm", "42", "wyyzdm", "1", "yxdm", "10541", "zydm", "520201", "hszmc", "长沙函授站")))).isSuccess());
+        Store.Account a = volunteered("520201");
         SpUtils.put(RuntimeEnvironment.getApplication(), "signupstatus", a.step);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         UploadFileActivity page = Robolectric.buildActivity(UploadFileActivity.class).setup().get();
@@ -483,9 +489,7 @@ public class SignUpStepsTest extends ServerTestBase {
 
     @Test
     public void cancelledGalleryLeavesTheWorkPhotoInItsOwnSlot() throws Exception {
-        Store.Account a = candidateAt("4");
-        assertTrue(call(service().applyVolunteerInfo("1", CommonUtils.generateRequestBody(map("zslbdm", "1", "ccdm", "4",
-                "kldm", "42", "wyyzdm", "1", "yxdm", "10541", "zydm", "520301", "hszmc", "长沙函授站")))).isSuccess());
+        Store.Account a = volunteered("520301");
         SpUtils.put(RuntimeEnvironment.getApplication(), "signupstatus", a.step);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         UploadFileActivity page = Robolectric.buildActivity(UploadFileActivity.class).setup().get();
@@ -517,9 +521,7 @@ public class SignUpStepsTest extends ServerTestBase {
 
     @Test
     public void savedPdfLicenceCountsWhenTheDocumentsAreSentAgain() throws Exception {
-        Store.Account a = candidateAt("4");
-        assertTrue(call(service().applyVolunteerInfo("1", CommonUtils.generateRequestBody(map("zslbdm", "1", "ccdm", "4",
-                "kldm", "42", "wyyzdm", "1", "yxdm", "10541", "zydm", "520201", "hszmc", "长沙函授站")))).isSuccess());
+        Store.Account a = volunteered("520201");
         assertTrue(call(service().applyProveFile(CommonUtils.generateRequestBody(Arrays.asList(
                 map("evidenceType", "20", "isNeed", "T", "fileBase64", Base64.encodeToString(jpeg(), Base64.NO_WRAP)),
                 map("evidenceType", "30", "isNeed", "T", "certificateNo", "202043000123", "certificateName", "湖南省人民医院",
