@@ -122,6 +122,8 @@ public class RegisterTest extends ServerTestBase {
         assertEquals("1", form.getStringExtra("zjlxCode"));
 
         RegisterActivity page = Robolectric.buildActivity(RegisterActivity.class, form).setup().get();
+        // the four lookups answer apart: the nation list may come after the ID type and the sex
+        replies();
         idleUntil(() -> "居民身份证".equals(text(page, R.id.tv_idcardType)) && !ShadowDialog.getLatestDialog().isShowing());
         type(page, R.id.et_sfzh, id);
         type(page, R.id.et_name, "赵六");
@@ -250,6 +252,7 @@ public class RegisterTest extends ServerTestBase {
     public void idNumberWithALetterInItsSeventeenthPlaceIsRefusedWithoutACrash() {
         fetchToken();
         RegisterActivity page = Robolectric.buildActivity(RegisterActivity.class, new Intent().putExtra("zjlxCode", "1")).setup().get();
+        replies();
         idleUntil(() -> "居民身份证".equals(text(page, R.id.tv_idcardType)) && !ShadowDialog.getLatestDialog().isShowing());
         type(page, R.id.et_sfzh, "430102199503070011");
         assertEquals("男", text(page, R.id.tv_sex));
