@@ -72,6 +72,8 @@ public abstract class ServerTestBase {
      * stops there (GUIDE.md); the dialog closes itself after three seconds.
      */
     protected static void fetchToken() {
+        // a token left from an earlier launch (logout keeps it) would pass for this launch's own
+        SpUtils.remove(RuntimeEnvironment.getApplication(), "Authorization");
         Robolectric.buildActivity(SplashActivity.class).setup();
         idleUntil(() -> !"".equals(SpUtils.get(RuntimeEnvironment.getApplication(), "Authorization", "")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
