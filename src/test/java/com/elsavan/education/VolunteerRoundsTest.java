@@ -180,7 +180,9 @@ public class VolunteerRoundsTest extends ServerTestBase {
         ChangeVolunteerActivity screen = Robolectric.buildActivity(ChangeVolunteerActivity.class).setup().get();
         View now = screen.getSupportFragmentManager().getFragments().get(0).getView();
         View change = screen.getSupportFragmentManager().getFragments().get(1).getView();
-        idleUntil(() -> text(now, R.id.tvLevel).isEmpty() && text(change, R.id.tvLevel).isEmpty());
+        // each page shows the major and clears the level in the last reply of its chain
+        idleUntil(() -> text(now, R.id.tvMajor).length() > 0 && text(change, R.id.tvMajor).length() > 0
+                && text(now, R.id.tvLevel).isEmpty() && text(change, R.id.tvLevel).isEmpty());
         assertEquals("工商管理", text(now, R.id.tvMajor));
 
         click(change, R.id.tvLevel);
