@@ -89,6 +89,14 @@ public class RegisterTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The registration form once all four of its lookups have answered: the nation list may come after the ID type and the sex. */
+    private static RegisterActivity registerForm(Intent intent) {
+        RegisterActivity page = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        replies();
+        idleUntil(() -> "居民身份证".equals(text(page, R.id.tv_idcardType)) && !ShadowDialog.getLatestDialog().isShowing());
+        return page;
+    }
+
     private static void loaded() {
         idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
@@ -121,10 +129,7 @@ public class RegisterTest extends ServerTestBase {
         Intent form = started(RegisterActivity.class);
         assertEquals("1", form.getStringExtra("zjlxCode"));
 
-        RegisterActivity page = Robolectric.buildActivity(RegisterActivity.class, form).setup().get();
-        // the four lookups answer apart: the nation list may come after the ID type and the sex
-        replies();
-        idleUntil(() -> "居民身份证".equals(text(page, R.id.tv_idcardType)) && !ShadowDialog.getLatestDialog().isShowing());
+        RegisterActivity page = registerForm(form);
         type(page, R.id.et_sfzh, id);
         type(page, R.id.et_name, "赵六");
         click(page, R.id.tv_nation);
@@ -251,9 +256,7 @@ public class RegisterTest extends ServerTestBase {
     @Test
     public void idNumberWithALetterInItsSeventeenthPlaceIsRefusedWithoutACrash() {
         fetchToken();
-        RegisterActivity page = Robolectric.buildActivity(RegisterActivity.class, new Intent().putExtra("zjlxCode", "1")).setup().get();
-        replies();
-        idleUntil(() -> "居民身份证".equals(text(page, R.id.tv_idcardType)) && !ShadowDialog.getLatestDialog().isShowing());
+        RegisterActivity page = registerForm(new Intent().putExtra("zjlxCode", "1"));
         type(page, R.id.et_sfzh, "430102199503070011");
         assertEquals("男", text(page, R.id.tv_sex));
         type(page, R.id.et_sfzh, "4301021995030700X1");
